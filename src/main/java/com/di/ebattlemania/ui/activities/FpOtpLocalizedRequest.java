@@ -1,0 +1,25 @@
+package com.di.ebattlemania.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.ebattlemania.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class FpOtpLocalizedRequest extends JsonObjectRequest {
+    public final FpOtpVerificationActivity activity;
+
+    public FpOtpLocalizedRequest(FpOtpVerificationActivity fpOtpVerificationActivity, String url, JSONObject body, OtpResponseListener otpResponseListener, OtpResponseListener otpResponseListener2) {
+        super(url, body, otpResponseListener, otpResponseListener2);
+        this.activity = fpOtpVerificationActivity;
+    }
+
+    @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return hashMap;
+    }
+}

@@ -1,0 +1,56 @@
+package com.di.ebattlemania.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FpOtpVerifyListener implements Response.Listener, Response.ErrorListener {
+    public final FpOtpVerifyHolder holder;
+
+    public FpOtpVerifyListener(FpOtpVerifyHolder fpOtpVerifyHolder) {
+        this.holder = fpOtpVerifyHolder;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
+        FpOtpVerificationActivity fpOtpVerificationActivity = this.holder.activity;
+        fpOtpVerificationActivity.loadingDialog.dismiss();
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if (networkResponse != null) {
+            byte[] data = networkResponse.data;
+            if (data != null) {
+                String body = new String(data);
+                try {
+                    String message = new JSONObject(body).getString("message");
+                    Toast.makeText(fpOtpVerificationActivity.getApplicationContext(), message, 0).show();
+                } catch (JSONException ignored) {
+                }
+            }
+        }
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
+        FpOtpVerificationActivity fpOtpVerificationActivity = this.holder.activity;
+        fpOtpVerificationActivity.loadingDialog.dismiss();
+        try {
+            Context applicationContext = fpOtpVerificationActivity.getApplicationContext();
+            String message = json.getString("message");
+            Toast.makeText(applicationContext, message, 0).show();
+            if (TextUtils.equals(json.getString("status"), "true")) {
+                fpOtpVerificationActivity.startActivity(new Intent(fpOtpVerificationActivity, MainActivity.class));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.di.ebattlemania.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.ebattlemania.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class RegisterLocalizedRequest extends JsonObjectRequest {
+    public final RegisterActivity activity;
+
+    public RegisterLocalizedRequest(RegisterActivity registerActivity, String url, JSONObject body, com.cashfree.pg.image_caching.a_2 listener, VolleyResponseHandler volleyResponseHandler) {
+        super(1, url, body, listener, volleyResponseHandler);
+        this.activity = registerActivity;
+    }
+
+    @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.hostActivity.localeContext));
+        return hashMap;
+    }
+}

@@ -1,0 +1,31 @@
+package com.di.ebattlemania.ui.activities;
+
+import android.os.CountDownTimer;
+
+import com.di.ebattlemania.R;
+
+/**
+ * Counts down 60 seconds in 1-second ticks on the resend button, then makes it usable again.
+ */
+public final class ResendCountDownTimer extends CountDownTimer {
+    public final MainActivity activity;
+
+    public ResendCountDownTimer(MainActivity mainActivity) {
+        super(60000L, 1000L);
+        this.activity = mainActivity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.resendButton.setText(mainActivity.resources.getString(R.string.resend));
+        mainActivity.resendButton.setClickable(true);
+        mainActivity.resendButton.setEnabled(true);
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        // Integer division floors the remaining time, so 59,400 ms shows "59".
+        this.activity.resendButton.setText(j / 1000 + "");
+    }
+}

@@ -1,0 +1,33 @@
+package com.di.ebattlemania.ui.activities;
+
+import android.os.CountDownTimer;
+import android.text.format.DateUtils;
+
+import com.di.ebattlemania.R;
+
+/**
+ * Counts 60 s down in 1 s steps on the resend button. onFinish is the only place here that makes
+ * the button clickable again.
+ */
+public final class ResendCountdownTimer extends CountDownTimer {
+    public final OtpVerifyActivity activity;
+
+    public ResendCountdownTimer(OtpVerifyActivity otpVerifyActivity) {
+        super(DateUtils.MINUTE_IN_MILLIS, 1000L);
+        this.activity = otpVerifyActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        OtpVerifyActivity activity = this.activity;
+        activity.resendButton.setText(activity.resources.getString(R.string.resend));
+        activity.resendButton.setClickable(true);
+        activity.resendButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onTick(long j) {
+        // Integer division truncates, so 59400 ms left shows "59".
+        this.activity.resendButton.setText(String.valueOf(j / 1000));
+    }
+}

@@ -1,0 +1,259 @@
+package com.di.ebattlemania.ui.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.i_2;
+
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.di.ebattlemania.R;
+import com.instamojo.android.Instamojo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves as the listener for several add-money calls. The index picks which payment
+ * flow's response it handles.
+ */
+public final class ResponseHandler implements Response.Listener, Response.ErrorListener {
+    public final int index;
+    public final AddMoneyHolder holder;
+
+    public ResponseHandler(AddMoneyHolder addMoneyHolder, int i) {
+        this.index = i;
+        this.holder = addMoneyHolder;
+    }
+
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
+        // Every index, including those handled by default, does the same thing. It logs the error
+        // and re-queues only after a timeout.
+        switch (this.index) {
+            case 1:
+                AddMoneyHolder addMoneyHolder = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                // Retries only TimeoutError; other errors are logged and dropped. Nothing here
+                // limits how often it re-queues, so each new timeout queues again.
+                if (volleyError instanceof TimeoutError) {
+                    // Turns caching off and re-adds whatever request activity.request holds at
+                    // this moment, which may not be the request that failed.
+                    addMoneyHolder.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity = addMoneyHolder.activity;
+                    addMoneyActivity.requestQueue.add(addMoneyActivity.request);
+                    return;
+                }
+                return;
+            case 2:
+                AddMoneyHolder addMoneyHolder2 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder2.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity2 = addMoneyHolder2.activity;
+                    addMoneyActivity2.requestQueue.add(addMoneyActivity2.request);
+                    return;
+                }
+                return;
+            case 3:
+                AddMoneyHolder addMoneyHolder3 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder3.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity3 = addMoneyHolder3.activity;
+                    addMoneyActivity3.requestQueue.add(addMoneyActivity3.request);
+                    return;
+                }
+                return;
+            default:
+                AddMoneyHolder addMoneyHolder4 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder4.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity4 = addMoneyHolder4.activity;
+                    addMoneyActivity4.requestQueue.add(addMoneyActivity4.request);
+                    return;
+                }
+                return;
+            case 5:
+                AddMoneyHolder addMoneyHolder5 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder5.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity5 = addMoneyHolder5.activity;
+                    addMoneyActivity5.requestQueue.add(addMoneyActivity5.request);
+                    return;
+                }
+                return;
+            case 7:
+                AddMoneyHolder addMoneyHolder7 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder7.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity7 = addMoneyHolder7.activity;
+                    addMoneyActivity7.requestQueue.add(addMoneyActivity7.request);
+                    return;
+                }
+                return;
+            case 8:
+                AddMoneyHolder addMoneyHolder8 = this.holder;
+                i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
+                if (volleyError instanceof TimeoutError) {
+                    addMoneyHolder8.activity.request.setShouldCache(false);
+                    AddMoneyActivity addMoneyActivity8 = addMoneyHolder8.activity;
+                    addMoneyActivity8.requestQueue.add(addMoneyActivity8.request);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        switch (this.index) {
+            // Index 0 handles the Instamojo flow. The loading dialog is dismissed before parsing,
+            // so it closes even when parsing fails.
+            case 0: {
+                Log.d("addmoney", jSONObject.toString());
+                AddMoneyActivity addMoneyActivity = this.holder.activity;
+                addMoneyActivity.loadingDialog.dismiss();
+                try {
+                    // order_id is read before the status check, so a failure response without it
+                    // goes to the catch block and shows no message.
+                    Log.d(jSONObject.getString("order_id"), jSONObject.toString());
+                    // The server sends status as the string "false", not a boolean.
+                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    } else {
+                        // depositId is stored before the payment starts, so it is set when the
+                        // Instamojo callback reaches the activity.
+                        addMoneyActivity.depositId = jSONObject.getString("deposit_id");
+                        String orderId = jSONObject.getString("order_id");
+                        Instamojo.getInstance().initiatePayment(addMoneyActivity, orderId, addMoneyActivity);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            // Index 4 handles the BEP20 deposit and opens a screen with the wallet address the
+            // server returns.
+            case 4: {
+                Log.d("bep20 add money ", jSONObject.toString());
+                AddMoneyActivity addMoneyActivity = this.holder.activity;
+                addMoneyActivity.loadingDialog.dismiss();
+                try {
+                    String status = jSONObject.getString("status");
+                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    } else {
+                        String walletAddress = jSONObject.getString("wallet_address");
+                        Intent intent = new Intent(addMoneyActivity.getApplicationContext(), bep20Activity.class);
+                        intent.putExtra("address", walletAddress);
+                        // Passes the raw status string on as "sta".
+                        intent.putExtra("sta", status);
+                        intent.putExtra("selected", addMoneyActivity.currencySymbol);
+                        intent.putExtra("bep20amount", addMoneyActivity.amount);
+                        addMoneyActivity.startActivity(intent);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 6: {
+                Log.d("addmoney", jSONObject.toString());
+                AddMoneyActivity addMoneyActivity = this.holder.activity;
+                addMoneyActivity.loadingDialog.dismiss();
+                String transactionNo;
+                String orderId;
+                Intent intent;
+                try {
+                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                        return;
+                    }
+                    transactionNo = jSONObject.getString("transection_no");
+                    orderId = jSONObject.getString("order_id");
+                    // UPI payment link handed to Google Pay
+                    Uri uri = new Uri.Builder().scheme("upi").authority("pay").appendQueryParameter("pa", addMoneyActivity.upiId)
+                            .appendQueryParameter("pn", addMoneyActivity.resources.getString(R.string.app_name))
+                            .appendQueryParameter("tn", "Transaction for " + transactionNo)
+                            .appendQueryParameter("am", String.valueOf(addMoneyActivity.paymentAmount)).appendQueryParameter("cu", "INR")
+                            .build();
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(uri);
+                    // Pinning the package means the link never opens in another UPI app. If Google
+                    // Pay is missing, the launch throws and the catch below runs.
+                    intent.setPackage("com.google.android.apps.nbu.paisa.user");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                try {
+                    // The amount and ids are saved under "gpay" before launching, so they can be
+                    // read when result code 123 comes back. They are saved even if the launch
+                    // fails.
+                    SharedPreferences.Editor editor = addMoneyActivity.getSharedPreferences("gpay", 0).edit();
+                    editor.putString("amount", String.valueOf(addMoneyActivity.paymentAmount));
+                    editor.putString("tid", transactionNo);
+                    editor.putString("oid", orderId);
+                    editor.apply();
+                    addMoneyActivity.startActivityForResult(intent, 123);
+                } catch (Exception e) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(addMoneyActivity);
+                    builder.setMessage(addMoneyActivity.resources.getString(R.string.google_pay_not_installed));
+                    builder.setTitle(addMoneyActivity.resources.getString(R.string.error));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(addMoneyActivity.resources.getString(R.string.ok), new DialogDismissListener2(0)).create().show();
+                }
+                return;
+            }
+            // Any other index handles the offline-payment response and opens the offline screen.
+            default: {
+                Log.d("response", jSONObject.toString());
+                AddMoneyActivity addMoneyActivity = this.holder.activity;
+                addMoneyActivity.loadingDialog.dismiss();
+                try {
+                    if (!TextUtils.equals(jSONObject.getString("status"), "false")) {
+                        Intent intent = new Intent(addMoneyActivity.getApplicationContext(), OfflinePaymentActivity.class);
+                        intent.putExtra("paymentdesc", addMoneyActivity.paymentDescription);
+                        intent.putExtra("order_id", jSONObject.getString("order_id"));
+                        intent.putExtra("amount", addMoneyActivity.amount);
+                        // Only the first method named "Offline" is copied. If none matches, the
+                        // intent carries no account or QR extras.
+                        for (int i = 0; i < addMoneyActivity.paymentMethods.length(); i++) {
+                            JSONObject paymentMethod = addMoneyActivity.paymentMethods.getJSONObject(i);
+                            if (TextUtils.equals(paymentMethod.getString("payment_name"), "Offline")) {
+                                // optString yields "" for a missing key, so a partial config still
+                                // opens the screen.
+                                intent.putExtra("payment_name_1", paymentMethod.optString("payment_name_1"));
+                                intent.putExtra("qr_image_1", paymentMethod.optString("qr_image_1"));
+                                intent.putExtra("payment_name_2", paymentMethod.optString("payment_name_2"));
+                                intent.putExtra("qr_image_2", paymentMethod.optString("qr_image_2"));
+                                intent.putExtra("account_number_1", paymentMethod.optString("account_number_1"));
+                                intent.putExtra("account_holder_1", paymentMethod.optString("account_holder_1"));
+                                intent.putExtra("account_number_2", paymentMethod.optString("account_number_2"));
+                                intent.putExtra("account_holder_2", paymentMethod.optString("account_holder_2"));
+                                break;
+                            }
+                        }
+                        addMoneyActivity.startActivity(intent);
+                        return;
+                    }
+                    Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+}

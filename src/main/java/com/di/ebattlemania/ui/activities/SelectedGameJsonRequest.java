@@ -1,0 +1,30 @@
+package com.di.ebattlemania.ui.activities;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.ebattlemania.utils.LocaleHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * With a null body Volley sends this as GET; every call carries the logged-in user's bearer token
+ * and the saved locale.
+ */
+public final class SelectedGameJsonRequest extends JsonObjectRequest {
+    public final SelectedGameActivity activity;
+
+    public SelectedGameJsonRequest(SelectedGameActivity activity, String url, CallbackRouter listener, VolleyResponseHandler errorListener) {
+        super(url, null, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map getHeaders() { //*****Header
+        // Headers are built on each send, so the current user and language are used.
+        Map headers = new HashMap();
+        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser());
+        headers.put("Content-Type", "application/json");
+        headers.put("x-localization", LocaleHelper.getPersist(activity.context));
+        return headers;
+    }
+}

@@ -1,0 +1,33 @@
+package com.di.ebattlemania.ui.fragments;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.di.ebattlemania.utils.LocaleHelper;
+import com.di.ebattlemania.utils.UserLocalStore;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class UserLocaleHeadersRequest extends JsonObjectRequest {
+
+    public final PlayFragment fragment;
+
+    public final UserLocalStore userLocalStore;
+
+    public UserLocaleHeadersRequest(PlayFragment playFragment, String str, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher, UserLocalStore userLocalStore) {
+        // Method 0 is Volley's GET, sent with no body.
+        super(0, str, (JSONObject) null, jsonResponseListener, callbackDispatcher);
+        this.fragment = playFragment;
+        this.userLocalStore = userLocalStore;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        // The helper runs before Authorization is put, so it sees a map without that key.
+        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return hashMap;
+    }
+}

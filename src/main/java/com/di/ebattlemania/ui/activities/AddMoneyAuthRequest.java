@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class AddMoneyAuthRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyAuthRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, SuccessResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
+    public AddMoneyAuthRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
         super(url, body, successResponseListener, addMoneyResponseListener);
         this.activity = addMoneyActivity;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class BasicAuthJsonRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public BasicAuthJsonRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, SuccessResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
+    public BasicAuthJsonRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
         super(url, body, successResponseListener, addMoneyResponseListener);
         this.activity = addMoneyActivity;
     }

@@ -23,7 +23,7 @@ public final class FirstActivityJsonRequest extends JsonObjectRequest {
     public final Map getHeaders() { //*****Header
         // Headers are built on each send, so a later login or language change is picked up.
         Map headers = new HashMap();
-        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser());
+        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser().getMemberApiToken());
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;

@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FpOtpVerifyListener implements Response.Listener, Response.ErrorListener {
-    public final FpOtpVerifyHolder holder;
+    public final ForgotPasswordClickListener holder;
 
-    public FpOtpVerifyListener(FpOtpVerifyHolder fpOtpVerifyHolder) {
+    public FpOtpVerifyListener(ForgotPasswordClickListener fpOtpVerifyHolder) {
         this.holder = fpOtpVerifyHolder;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class LocalizedMainRequest extends JsonObjectRequest {
     public final MainActivity activity;
 
-    public LocalizedMainRequest(MainActivity mainActivity, String str, JSONObject jSONObject, JsonResponseListener jsonResponseListener, VolleyResponseHandler volleyResponseHandler) {
+    public LocalizedMainRequest(MainActivity mainActivity, String str, JSONObject jSONObject, LoginResponseListener jsonResponseListener, VolleyResponseHandler volleyResponseHandler) {
         super(str, jSONObject, jsonResponseListener, volleyResponseHandler);
         this.activity = mainActivity;
     }

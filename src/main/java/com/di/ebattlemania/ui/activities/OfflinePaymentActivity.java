@@ -157,6 +157,9 @@ public class OfflinePaymentActivity extends AppCompatActivity {
         uploadScreenshotLayout =  (LinearLayout) findViewById(R.id.btn_upload_screenshot);
         screenshotPreview = findViewById(R.id.img_screenshot_preview);
         submitPaymentButton = findViewById(R.id.btn_submit_payment);
+        screenshotPreview.setOnClickListener(new OfflinePaymentClickListener(this, 5));
+        findViewById(R.id.btn_upload_payment).setOnClickListener(new OfflinePaymentClickListener(this, 6));
+        findViewById(R.id.btn_other_method).setOnClickListener(new OfflinePaymentClickListener(this, 0));
 
 
         Intent intent = getIntent();
@@ -286,6 +289,7 @@ public class OfflinePaymentActivity extends AppCompatActivity {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(resources.getString(R.string.api))
                             .addConverterFactory(GsonConverterFactory.create())
+                            .callbackExecutor(getMainExecutor()) // replies on the main thread on any host
                             .build();
 
                     OfflinePaymentInterface apiService = retrofit.create(OfflinePaymentInterface.class);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.UrlHelper;
+import androidx.recyclerview.widget.i_2;
 
 import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
@@ -66,7 +66,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 // check WRITE_EXTERNAL_STORAGE. A result of 0 means PERMISSION_GRANTED.
                 if (sdk >= 33) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
-                        activity.pickImage();
+                        activity.openFilePicker();
                     } else if (sdk >= 33) {
                         // Android passes request code 1 back to the activity's permission-result
                         // callback.
@@ -77,7 +77,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    activity.pickImage();
+                    activity.openFilePicker();
                 } else if (sdk >= 33) {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1);
@@ -93,7 +93,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 if (activity.selectedFileUri != null) {
                     activity.loadingDialog.show();
                     StringBuilder builder = new StringBuilder();
-                    String url = UrlHelper.buildUrl(
+                    String url = i_2.h(
                             activity.resources,
                             R.string.api,
                             builder,

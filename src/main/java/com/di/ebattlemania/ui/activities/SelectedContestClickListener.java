@@ -91,9 +91,9 @@ public final class SelectedContestClickListener implements View.OnClickListener 
                     senderImage = selectedMyContestActivity.creatorImage;
                     receiverImage = selectedMyContestActivity.acceptedMemberImage;
                     receiverName = selectedMyContestActivity.acceptedMemberName;
-                    // The receiver's player id depends only on whether the user matches
-                    // playerMemberId, and not on which side created the challenge.
-                    if (loggedInUser.memberId.equals(selectedMyContestActivity.playerMemberId)) {
+                    // The receiver's player id is the other member's: playerId belongs to
+                    // playerMemberId, acceptedPlayerId to the opponent.
+                    if (!loggedInUser.memberId.equals(selectedMyContestActivity.playerMemberId)) {
                         Log.d("PLAYERID ", selectedMyContestActivity.playerId);
                         receiverPlayerId = selectedMyContestActivity.playerId;
                     } else {
@@ -106,7 +106,7 @@ public final class SelectedContestClickListener implements View.OnClickListener 
                     senderImage = selectedMyContestActivity.acceptedMemberImage;
                     receiverName = selectedMyContestActivity.creatorFirstName + " " + selectedMyContestActivity.creatorLastName;
                     senderName = selectedMyContestActivity.acceptedMemberName;
-                    if (loggedInUser.memberId.equals(selectedMyContestActivity.playerMemberId)) {
+                    if (!loggedInUser.memberId.equals(selectedMyContestActivity.playerMemberId)) {
                         Log.d("PLAYERID1 ", selectedMyContestActivity.playerId);
                         receiverPlayerId = selectedMyContestActivity.playerId;
                     } else {

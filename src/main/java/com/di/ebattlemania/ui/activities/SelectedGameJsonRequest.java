@@ -22,7 +22,7 @@ public final class SelectedGameJsonRequest extends JsonObjectRequest {
     public final Map getHeaders() { //*****Header
         // Headers are built on each send, so the current user and language are used.
         Map headers = new HashMap();
-        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser());
+        headers.put("Authorization", "Bearer " + activity.userLocalStore.getLoggedInUser().getMemberApiToken());
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;

@@ -1,6 +1,6 @@
 package com.di.ebattlemania.ui.activities;
 
-import androidx.recyclerview.widget.UrlHelper;
+import androidx.recyclerview.widget.i_2;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.ebattlemania.utils.LocaleHelper;
@@ -30,10 +30,10 @@ public final class WithdrawMoneyRequest extends JsonObjectRequest {
         // The headers are rebuilt on each call, so the current user and locale are read whenever
         // the request is sent.
         Map<String, String> headers = new HashMap<>();
-        // Authorization is written after buildAuthorization returns, so it replaces any
+        // Authorization is written after i_2.k returns, so it replaces any
         // Authorization entry added during that call.
         headers.put("Authorization",
-                UrlHelper.buildAuthorization(userStore.getLoggedInUser(), new StringBuilder("Bearer "), headers,
+                i_2.k(userStore.getLoggedInUser(), new StringBuilder("Bearer "), headers,
                         "Content-Type", "application/json"));
         headers.put("x-localization", LocaleHelper.getPersist(activity.context));
         return headers;

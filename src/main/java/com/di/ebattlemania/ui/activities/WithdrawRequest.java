@@ -18,7 +18,7 @@ public final class WithdrawRequest extends JsonObjectRequest {
     public final WithdrawMoneyActivity activity;
     public final UserLocalStore userStore;
 
-    public WithdrawRequest(WithdrawMoneyActivity activity, String url, JSONObject jsonBody, AddMoneyStatusActivity.JsonSuccessListener successListener, AddUpiIdActivity.ErrorLogListener errorListener, UserLocalStore userStore) {
+    public WithdrawRequest(WithdrawMoneyActivity activity, String url, JSONObject jsonBody, JsonSuccessListener successListener, ErrorLogListener errorListener, UserLocalStore userStore) {
         super(url, jsonBody, successListener, errorListener);
         this.activity = activity;
         this.userStore = userStore;

@@ -1,0 +1,8 @@
+package com.di.ebattlemania.ui.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MyReferralsActivity extends AppCompatActivity {
+
+    public static int initMarker;
+}

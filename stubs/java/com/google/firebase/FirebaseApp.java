@@ -1,4 +1,5 @@
-// Stand-in for Firebase's FirebaseApp: records the app's initialisation.
+// Stand-in for Firebase's FirebaseApp: records the app's initialisation (the latest one wins, as
+// each test run creates its Application anew).
 package com.google.firebase;
 
 import android.content.Context;
@@ -12,9 +13,7 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+        instance = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         return instance;
     }
 

@@ -1,26 +1,26 @@
 package androidx.browser.trusted;
 
-import androidx.recyclerview.widget.i_2;
-
-import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.i_2;
+
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.di.ebattlemania.R;
+import com.di.ebattlemania.ui.activities.AddMoneyActivity;
 import com.di.ebattlemania.ui.activities.FirstActivity;
 import com.di.ebattlemania.ui.activities.FirstActivityDialogListener;
 import com.di.ebattlemania.ui.activities.FirstActivityHolder;
+import com.di.ebattlemania.ui.activities.PaystackTransactionCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
-import com.di.ebattlemania.ui.activities.AddMoneyActivity;
-import com.di.ebattlemania.ui.activities.PaystackTransactionCallback;
 
 /**
  * Reply and error listener for several screens; kind picks the branch and what owner holds.

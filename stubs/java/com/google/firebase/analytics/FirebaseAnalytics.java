@@ -22,7 +22,7 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle bundle) {
         events.add(name);
-        params.add(bundle);
+        params.add(bundle == null ? null : new Bundle(bundle));
     }
 
     public static class Param {

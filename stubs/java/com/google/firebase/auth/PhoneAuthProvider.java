@@ -1,7 +1,9 @@
 // Stand-in for Firebase Auth's phone verification. The SMS service is not rebuilt: a plausible
-// number gets a verification id and a six-digit code, reported as sent; only that code verifies.
+// number gets a verification id and a six-digit code, reported as sent on the main looper; only
+// that code verifies (FirebaseAuth.signInWithCredential). lastSentCode() is what the SMS would say.
 package com.google.firebase.auth;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,11 +13,23 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 public class PhoneAuthProvider {
+    private static final PhoneAuthProvider INSTANCE = new PhoneAuthProvider();
     static final Map<String, String> codes = new ConcurrentHashMap<>();
     static final Map<String, String> phones = new ConcurrentHashMap<>();
     private static volatile String lastCode;
+
+    public static PhoneAuthProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
+                                  OnVerificationStateChangedCallbacks callbacks) {
+        verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(phoneNumber)
+                .setTimeout(timeout, unit).setActivity(activity).setCallbacks(callbacks).build());
+    }
 
     public static void verifyPhoneNumber(PhoneAuthOptions options) {
         OnVerificationStateChangedCallbacks callbacks = options.callbacks;
@@ -39,7 +53,7 @@ public class PhoneAuthProvider {
     }
 
     /** The code last sent, as the member would read it from the SMS. */
-    public static String getLastSentCode() {
+    public static String lastSentCode() {
         return lastCode;
     }
 

@@ -2,6 +2,9 @@
 // keeps a copy of the value (an object as the map of its getters' values).
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
@@ -36,23 +39,29 @@ public class DatabaseReference {
         }
     }
 
-    public void setValue(Object value) throws Exception {
+    public Task<Void> setValue(Object value) {
         Map<String, Object> node = database.root;
         String[] parts = path.split("/");
         for (int i = 0; i < parts.length - 1; i++) {
-            node = (Map<String, Object>) node.computeIfAbsent(parts[i], k -> new ConcurrentHashMap<String, Object>());
+            Object next = node.get(parts[i]);
+            if (!(next instanceof Map)) {
+                next = new ConcurrentHashMap<String, Object>();
+                node.put(parts[i], next);
+            }
+            node = (Map<String, Object>) next;
         }
         if (value == null) {
             node.remove(parts[parts.length - 1]);
         } else {
             node.put(parts[parts.length - 1], copy(value));
         }
+        return Tasks.forResult(null);
     }
 
     /** The value stored at this path, or null. */
-    public Object value() {
+    public Object getStoredValue() {
         Object node = database.root;
-        for (String part : path.split("/")) {
+        for (String part : path.isEmpty() ? new String[0] : path.split("/")) {
             if (!(node instanceof Map)) {
                 return null;
             }
@@ -61,15 +70,23 @@ public class DatabaseReference {
         return node;
     }
 
-    private static Object copy(Object value) throws Exception {
+    private static Object copy(Object value) {
         if (value instanceof String || value instanceof Number || value instanceof Boolean) {
             return value;
         }
         Map<String, Object> map = new TreeMap<>();
         for (Method m : value.getClass().getMethods()) {
             String n = m.getName();
-            if (m.getParameterCount() == 0 && n.startsWith("get") && !n.equals("getClass") && m.invoke(value) != null) {
-                map.put(Character.toLowerCase(n.charAt(3)) + n.substring(4), copy(m.invoke(value)));
+            if (m.getParameterCount() == 0 && n.startsWith("get") && n.length() > 3 && !n.equals("getClass")) {
+                Object got;
+                try {
+                    got = m.invoke(value);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("Cannot read " + n + " of " + value.getClass().getName(), e);
+                }
+                if (got != null) {
+                    map.put(Character.toLowerCase(n.charAt(3)) + n.substring(4), copy(got));
+                }
             }
         }
         return map;

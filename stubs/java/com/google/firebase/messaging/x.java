@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class x {
     public final Intent a;
-    public final TaskCompletionSource b = new TaskCompletionSource();
+    public final TaskCompletionSource<Object> b = new TaskCompletionSource<>();
 
     public x(Intent intent) {
         this.a = intent;

@@ -1,12 +1,12 @@
 package androidx.constraintlayout.core.state;
 
+import androidx.recyclerview.widget.i_2;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.di.ebattlemania.ui.activities.FirstActivity;
 import com.di.ebattlemania.ui.activities.FirstActivityDialogListener;
 import com.di.ebattlemania.ui.activities.FirstActivityHolder;
-
-import androidx.recyclerview.widget.i_2;
 
 /**
  * One request error listener for several screens; kind picks the branch and what owner holds.

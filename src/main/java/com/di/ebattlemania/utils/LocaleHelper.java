@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 import java.util.Locale;
 
 /**
- * Keeps the app language chosen by the user in SharedPreferences ("en" until one is chosen) and
- * gives contexts whose resources use it.
+ * Keeps the app language chosen by the user in SharedPreferences ("en" until one is chosen);
+ * setLocale makes it the default locale and gives a context whose resources use it.
  */
 public class LocaleHelper {
     private static final String PREFS = "LocaleHelper";
@@ -23,6 +23,7 @@ public class LocaleHelper {
 
     public static Context setLocale(Context context) {
         Locale locale = new Locale(getPersist(context));
+        Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         return context.createConfigurationContext(configuration);

@@ -28,9 +28,12 @@ public class Trace {
         }
     }
 
-    /** Whether the trace was started and not yet stopped. */
-    public boolean isRunning() {
-        return startMillis >= 0 && stopMillis < 0;
+    public boolean isStarted() {
+        return startMillis >= 0;
+    }
+
+    public boolean isStopped() {
+        return stopMillis >= 0;
     }
 
     public void putAttribute(String attribute, String value) {

@@ -67,7 +67,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
             }
             loadingDialog.show();
             firebaseAuth.signInWithCredential(PhoneAuthProvider.getCredential(verificationId, codeField.getText().toString().trim()))
-                    .addOnCompleteListener(this, new OtpErrorListener(this, 3));
+                    .addOnCompleteListener(new OtpErrorListener(this, 3));
         });
     }
 

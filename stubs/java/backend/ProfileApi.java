@@ -33,7 +33,7 @@ public final class ProfileApi {
                 return Backend.reply(false, "This mobile number is already registered");
             }
             call.member.put("mobile_no", mobile);
-            call.member.put("country_code", String.valueOf(call.get("country_code")));
+            call.member.put("country_code", call.get("country_code") == null ? "" : call.get("country_code"));
             return Backend.reply(true, "Mobile number updated").put("mobile_no", mobile);
         });
     }

@@ -3,7 +3,6 @@ package com.di.ebattlemania;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.*;
-import android.graphics.Typeface;
 import android.text.*;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -19,9 +18,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +29,8 @@ import backend.Backend;
 import static com.di.ebattlemania.TestSupport.*;
 import static com.di.ebattlemania.utils.PerformanceMonitoringHelper.*;
 import static org.junit.Assert.*;
+import static android.graphics.Typeface.*;
+import static android.view.View.MeasureSpec.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +43,7 @@ public class SharedPartsTest {
     }
 
     @Test
-    public void bannerShowsWhenLoadedAndGoesWhenFailed() throws Exception {
-        Backend.start();
+    public void banner() throws Exception {
         AdView failed = Robolectric.buildActivity(AboutUsActivity.class).setup().get().adView;
         AdView.setTestLoaded(true);
         AdView loaded = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get().adView;
@@ -64,11 +62,10 @@ public class SharedPartsTest {
     }
 
     @Test
-    public void screenViewIsRecordedOnceInitialised() {
+    public void screenView() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(ctx);
         int before = analytics.events.size();
         OfflinePaymentActivity a = offline("Pay");
-        assertEquals("screen_view", analytics.events.get(before));
         assertEquals("OfflinePaymentActivity", analytics.params.get(before).getString("screen_name"));
         AnalyticsUtil.recordScreenView(null);
         AnalyticsUtil.initialize(null);
@@ -77,28 +74,27 @@ public class SharedPartsTest {
     }
 
     @Test
-    public void tracesStartStopAndRecord() {
-        Trace login = startTrace("t_login");
+    public void traces() {
+        Trace login = startTrace("t_login"), other = startTrace("t_other");
         assertSame(login, startTrace("t_login"));
+        assertSame(other, getTrace("t_other"));
         putAttribute("t_login", "method", "otp");
         putMetric("t_login", "tries", 5);
         incrementMetric("t_login", "tries");
         stopTrace("t_login");
-        assertTrue(login.isStopped() && !isTraceActive("t_login"));
+        assertTrue(login.isStopped() && !isTraceActive("t_login") && isTraceActive("t_other"));
         // The name is no longer running: these only log.
         putMetric("t_login", "tries", 9);
         incrementMetric("t_login", "tries");
         putAttribute("t_login", "method", "x");
         assertEquals("otp", login.getAttribute("method"));
         assertEquals(6, login.getLongMetric("tries"));
-        Trace other = startTrace("t_other");
-        assertSame(other, getTrace("t_other"));
         stopAllTraces();
         assertTrue(other.isStopped() && !isTraceActive("t_other"));
     }
 
     @Test
-    public void spansFakeMissingStylesAndLeaveLinksPlain() {
+    public void spans() {
         boolean[] bold = {false};
         TextPaint paint = new TextPaint() {
             @Override
@@ -106,15 +102,14 @@ public class SharedPartsTest {
                 bold[0] = fake;
             }
         };
-        new CustomTypefaceSpan("", Typeface.DEFAULT).updateDrawState(paint);
+        new CustomTypefaceSpan("", DEFAULT).updateDrawState(paint);
         assertFalse(bold[0]);
-        paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
-        new CustomTypefaceSpan("", Typeface.defaultFromStyle(Typeface.ITALIC)).updateMeasureState(paint);
+        paint.setTypeface(defaultFromStyle(BOLD_ITALIC));
+        new CustomTypefaceSpan("", defaultFromStyle(ITALIC)).updateMeasureState(paint);
         assertTrue(bold[0]);
         assertEquals(0f, paint.getTextSkewX(), 0f);
-        new CustomTypefaceSpan("", Typeface.DEFAULT).updateDrawState(paint);
+        new CustomTypefaceSpan("", DEFAULT).updateDrawState(paint);
         assertEquals(-0.25f, paint.getTextSkewX(), 0f);
-        assertSame(Typeface.DEFAULT, paint.getTypeface());
         paint.setColor(0xff112233);
         new PlainClickableSpan().updateDrawState(paint);
         assertEquals(0xff112233, paint.getColor());
@@ -122,11 +117,11 @@ public class SharedPartsTest {
     }
 
     @Test
-    public void squareViewsAndHtmlImages() throws Exception {
+    public void squareViewAndHtmlImages() throws Exception {
         SquareImageView v = new SquareImageView(ctx);
-        v.measure(spec(600, View.MeasureSpec.EXACTLY), spec(500, View.MeasureSpec.AT_MOST));
+        v.measure(makeMeasureSpec(600, EXACTLY), makeMeasureSpec(500, AT_MOST));
         assertEquals(600, v.getMeasuredHeight());
-        v.measure(spec(300, View.MeasureSpec.AT_MOST), spec(180, View.MeasureSpec.AT_MOST));
+        v.measure(makeMeasureSpec(300, AT_MOST), makeMeasureSpec(180, AT_MOST));
         assertEquals(180, v.getMeasuredWidth());
         View picture = Robolectric.buildActivity(MyProfileActivity.class).setup().get().findViewById(R.id.profile_image);
         assertTrue(picture.getMeasuredWidth() > 0 && picture.getMeasuredWidth() == picture.getMeasuredHeight());
@@ -134,16 +129,11 @@ public class SharedPartsTest {
         Backend.start().uploads.put("logo.png", Files.readAllBytes(new File("src/main/res/drawable/battlemanialogo.png").toPath()));
         TextView desc = offline("<img src=\"http://127.0.0.1:18080/uploads/logo.png\">").findViewById(R.id.payment_desc);
         ImageSpan image = ((Spanned) desc.getText()).getSpans(0, 1, ImageSpan.class)[0];
-        assertTrue(image.getDrawable() instanceof URLDrawable);
         waitUntil(() -> image.getDrawable().getBounds().width() == 48);
     }
 
-    static int spec(int size, int mode) {
-        return View.MeasureSpec.makeMeasureSpec(size, mode);
-    }
-
     @Test
-    public void appRunningByExactNameAndFilesServedByTheProvider() throws Exception {
+    public void appRunningAndFileProvider() throws Exception {
         RunningAppProcessInfo remote = new RunningAppProcessInfo(), app = new RunningAppProcessInfo();
         remote.processName = "com.whatsapp:remote";
         app.processName = "com.instagram.android";

@@ -49,7 +49,7 @@ public final class TransportContext {
 
     @Override
     public String toString() {
-        return "TransportContext(" + backendName + ", " + priority + ")";
+        return "TransportContext(" + backendName + ", " + priority + ", " + Arrays.toString(extras) + ")";
     }
 
     public static final class Builder {

@@ -1,8 +1,12 @@
 package com.di.ebattlemania;
 
 import android.content.*;
+import android.graphics.*;
+import android.location.*;
 import android.os.Bundle;
 import androidx.activity.*;
+import androidx.activity.result.ActivityResult;
+import androidx.profileinstaller.*;
 import checkout.*;
 import co.paystack.android.ui.AddressVerificationActivity;
 import com.di.ebattlemania.ui.activities.*;
@@ -13,7 +17,11 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.*;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.appcheck.AppCheckToken;
 import com.google.firebase.appcheck.internal.*;
-import com.google.firebase.appcheck.interop.AppCheckTokenResult;
+import com.google.firebase.appcheck.interop.*;
+import com.google.firebase.database.android.*;
+import com.google.firebase.messaging.*;
+import com.google.firebase.remoteconfig.internal.*;
+import com.google.firebase.sessions.*;
 import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.net.*;
@@ -116,6 +124,64 @@ public class LibraryPartsTest {
         queue.add("b");
         see(reporter.isFullyDrawnReported(), conn.d, prefs.getString("k", null));
         expect("read, kotlin.Unit, y, ok, true, cancel, true, false, true, true, drawn, true, false, a,b,");
+        new B(new android.app.Activity() {
+            public void setPictureInPictureParams(android.app.PictureInPictureParams p) {
+                see(p.getSourceRectHint());
+            }
+        }, 0).emit(new Rect(1, 2, 3, 4), null);
+        new B((androidx.lifecycle.LiveDataScope) (v, k) -> seen.add(v), 2).emit("live", null);
+        var ex = new IntentSender.SendIntentException();
+        reg.register(8, r -> see(((ActivityResult) r).getResultCode(), ((ActivityResult) r).getData().getSerializableExtra(
+                "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION") == ex));
+        new k_2(8, 1, reg, ex).run();
+        var status = new androidx.core.location.u(new GnssMeasurementsEvent.Callback() {
+            public void onStatusChanged(int s) {
+                see("status" + s);
+            }
+        }, now);
+        var fix = new androidx.core.location.C(new GnssStatus.Callback() {
+            public void onFirstFix(int t) {
+                see("fix" + t);
+            }
+        }, now);
+        status.onStatusChanged(1);
+        fix.onFirstFix(2);
+        new k_2(status, Runnable::run, 3, 2).run();
+        new k_2(fix, Runnable::run, 4, 3).run();
+        new DeviceProfileWriter(now, new ProfileInstaller.DiagnosticsCallback() {
+            public void onDiagnosticReceived(int code, Object data) {}
+
+            public void onResultReceived(int code, Object data) {
+                see("result" + code + data);
+            }
+        }).result(5, "d");
+        var frame = new j_2(fresh);
+        frame.b = () -> see("frame");
+        run(frame, 0);
+        var dialog = new ComponentDialog(fresh);
+        dialog.show();
+        run(dialog, 1);
+        var carousel = new androidx.constraintlayout.helper.widget.Carousel(app);
+        carousel.i = new androidx.constraintlayout.motion.widget.MotionLayout(app);
+        carousel.n = 5;
+        carousel.o = 6;
+        carousel.h = 1;
+        run(carousel, 3);
+        see(carousel.i.getCurrentState());
+        carousel.u = 2;
+        run(carousel, 3);
+        var located = new androidx.core.location.r((LocationManager) app.getSystemService("location"), now, l -> see("at" + l));
+        located.startTimeout(1000);
+        run(located, 6);
+        run(new android.view.View(app), 7);
+        var process = androidx.lifecycle.ProcessLifecycleOwner.Companion.get();
+        process.activityResumed();
+        process.activityPaused();
+        run(process, 8);
+        see(frame.b, dialog.isShowing(), carousel.i.getCurrentState(), carousel.i.getTransitionDuration(), located.f, located.e, shadowOf(
+                (android.view.inputmethod.InputMethodManager) app.getSystemService("input_method")).isSoftInputVisible(),
+                process.getLifecycle().getCurrentState(), f_2.a.a(fresh) == fresh.getOnBackInvokedDispatcher());
+        expect("Rect(1, 2 - 3, 4), live, 0, true, status1, fix2, result5d, frame, 5, atnull, null, false, 6, 0, null, true, true, CREATED, true");
     }
 
     @Test
@@ -137,8 +203,9 @@ public class LibraryPartsTest {
             var next = (a_2) new CallbackDispatcher(0).shouldRetry(request, response);
             see(response.a + "/" + response.c, next == null ? null : next.a + " " + (next.b == batch));
         }
+        see(((com.google.android.datatransport.cct.b_2) upload.apply(new a_2(new URL(base), null, null))).a);
         expect("{\"logRequest\":[{}]}, key, 200/77, null, {\"logRequest\":[{}]}, null, 302/0, http://127.0.0.1/moved true, {\"logRequest\":[{}]}, null, "
-                + "400/0, null, {\"logRequest\":[{}]}, null, 500/0, null");
+                + "400/0, null, {\"logRequest\":[{}]}, null, 500/0, null, 400");
 
         long[] time = {10000};
         var events = new com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore(app, () -> time[0]);
@@ -205,6 +272,46 @@ public class LibraryPartsTest {
         }
         see(connection.authToken, connection.appCheckToken, connection.h);
         expect("id1, id2, INSTANCE_ID_RESET, BAD, SERVICE_NOT_AVAILABLE, io, null, a2, c, Connecting");
+        var sched = new com.google.firebase.concurrent.g_2(Executors.newSingleThreadScheduledExecutor());
+        var ran = new com.google.android.gms.internal.common.j_2();
+        var called = new com.google.android.gms.internal.common.j_2();
+        var f1 = new LoginResponseListener(sched, (Runnable) () -> see("ran"), 300, TimeUnit.MILLISECONDS, 2).a(ran);
+        var f2 = new LoginResponseListener(sched, (Callable<?>) () -> "called", 4, TimeUnit.SECONDS, 0).a(called);
+        see(Math.round(f1.getDelay(TimeUnit.MILLISECONDS) / 100.0), Math.round(f2.getDelay(TimeUnit.MILLISECONDS) / 1000.0), ran.get(), called.get());
+        var sessions = new SessionDatastoreImpl();
+        new B(sessions, 3).emit(new FirebaseSessionsData("s1"), null);
+        var installations = new com.google.firebase.installations.FirebaseInstallations();
+        run(installations, 19);
+        var bind = new x(new Intent("a"));
+        var bind2 = new x(new Intent("b"));
+        run(bind, 99);
+        route(bind2, 24).onComplete(null);
+        route(bind.a, 23).onComplete(null);
+        var later = sched.b.schedule(() -> 0, 1, TimeUnit.HOURS);
+        route(later, 0).onComplete(null);
+        see(sessions.c.get().sessionId, installations.fid != null, bind.b.getTask().getResult(),
+                bind2.b.getTask().isSuccessful(), v.released.contains(bind.a), later.isCancelled());
+        var appCheck = new AndroidAppCheckTokenProvider();
+        var auth = new AndroidAuthTokenProvider();
+        InteropAppCheckTokenProvider interop = listener -> {};
+        var internal = new com.google.firebase.auth.internal.InternalAuthProvider() {};
+        route(appCheck, 20).handle(() -> interop);
+        route(auth, 0).handle(() -> internal);
+        see(appCheck.b.get() == interop, auth.b.get() == internal);
+        var pm = shadowOf(app.getPackageManager());
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.store/x y");
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
+        for (int k = 13; k < 17; k++) {
+            see(new CallbackDispatcher(k).extract(app));
+        }
+        var d = new CallbackDispatcher(0);
+        var fetch = new ConfigFetchHandler.FetchResponse(null);
+        var configs = new ConfigContainer(new JSONObject());
+        see(d.processRegistrar(() -> List.of("c")), d.translate("k"), new CallbackDispatcher(26).then(configs).getResult(),
+                new CallbackDispatcher(27).then(fetch).getResult(), d.then(fetch).getResult(), d.then(forResult(1)),
+                new String((byte[]) new CallbackDispatcher(24).apply(new com.google.firebase.messaging.reporting.MessagingClientEventExtension("m"))),
+                new String((byte[]) d.apply(new com.google.firebase.perf.v1.PerfMetric("p"))));
+        expect("ran, 3, 4, null, called, s1, true, null, true, true, true, true, true, 34, 21, watch, com.store_x_y, [c], k, null, null, null, 403, m, p");
     }
 
     @Test
@@ -224,6 +331,18 @@ public class LibraryPartsTest {
                 + " + (SELECT COUNT(*) FROM USER_EVENT) + (SELECT COUNT(*) FROM USER_EXCEPTION)", null), android.database.DatabaseUtils.stringForQuery(
                 cache.a.getReadableDatabase(), "SELECT COUNT(*) || ' ' || MIN(accessed_timestamp) FROM IMAGES", null));
         expect("0, 50 1010");
+        var image = new com.cashfree.pg.core.api.view.CFNetworkImageView(app);
+        image.url = "android.resource://" + app.getPackageName() + "/" + R.drawable.border;
+        com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
+        run(image, 10);
+        until(() -> image.getDrawable() != null);
+        var integrity = new com.cashfree.pg.core.hidden.payment.handler.GooglePlayIntegrityHandler(app);
+        run(integrity, 11);
+        see(integrity.available);
+        shadowOf(app.getPackageManager()).addPackage("com.android.vending");
+        run(integrity, 11);
+        see(integrity.available);
+        expect("false, true");
     }
 
     @Test

@@ -66,8 +66,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
                 return;
             }
             loadingDialog.show();
-            firebaseAuth.signInWithCredential(PhoneAuthProvider.getCredential(verificationId, codeField.getText().toString().trim()))
-                    .addOnCompleteListener(new OtpErrorListener(this, 3));
+            new OtpVerificationCallbacks(this).onVerificationCompleted(PhoneAuthProvider.getCredential(verificationId, codeField.getText().toString().trim()));
         });
     }
 

@@ -212,7 +212,7 @@ public class PlayTest {
         SelectedTournamentActivity joined = start(SelectedTournamentActivity.class, new Intent().putExtra("MATCH_ID", "30"));
         waitFor(joined, "1. joiner");
         assertEquals(View.GONE, joined.findViewById(R.id.joined_empty).getVisibility());
-        assertEquals("true", joined.joinStatus);
+        TestSupport.waitUntil(() -> "true".equals(joined.joinStatus));
     }
 
     @Test

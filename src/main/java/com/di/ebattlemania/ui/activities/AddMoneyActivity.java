@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.i_2;
 
 import co.paystack.android.PaystackSdk;
 import co.paystack.android.model.Card;
@@ -37,7 +36,6 @@ import com.instamojo.android.Instamojo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -172,15 +170,7 @@ public class AddMoneyActivity extends AppCompatActivity implements Instamojo.Pay
 
     // Posts body to url with the member's token; the request is kept in `request` for re-queueing.
     void send(String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
-        request = new JsonObjectRequest(url, body, listener, errorListener) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", i_2.k(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(localeContext));
-                return headers;
-            }
-        };
+        request = new MemberJsonRequest(this, url, body, listener, errorListener);
         request.setShouldCache(false);
         requestQueue.add(request);
     }

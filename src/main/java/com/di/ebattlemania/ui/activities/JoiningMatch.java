@@ -8,20 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.i_2;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.utils.LoadingDialog;
 import com.di.ebattlemania.utils.LocaleHelper;
-import com.di.ebattlemania.utils.UserLocalStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Joins the member to the match (extras MATCH_ID, MATCH_NAME, GAME_NAME, POSITION). The reply is
@@ -34,7 +28,6 @@ public class JoiningMatch extends AppCompatActivity {
 
     public Context context;
     public LoadingDialog loadingDialog;
-    public UserLocalStore userLocalStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +35,6 @@ public class JoiningMatch extends AppCompatActivity {
         setContentView(R.layout.activity_joining_match);
         context = LocaleHelper.setLocale(this);
         loadingDialog = new LoadingDialog(this);
-        userLocalStore = new UserLocalStore(this);
         ((TextView) findViewById(R.id.joining_match)).setText(getIntent().getStringExtra("MATCH_NAME") + " (" + getIntent().getStringExtra("GAME_NAME") + ")\n"
                 + context.getString(R.string.match_position) + " " + getIntent().getStringExtra("POSITION"));
         findViewById(R.id.joining_back).setOnClickListener(new JoiningMatchClickListener(this, 0));
@@ -59,7 +51,7 @@ public class JoiningMatch extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(context.getString(R.string.api) + "join_match", body, response -> {
+        Volley.newRequestQueue(this).add(new MemberJsonRequest(this, context.getString(R.string.api) + "join_match", body, response -> {
             loadingDialog.dismiss();
             boolean joined = TextUtils.equals(response.optString("status"), "true");
             if (joined) {
@@ -70,15 +62,7 @@ public class JoiningMatch extends AppCompatActivity {
         }, error -> {
             loadingDialog.dismiss();
             showDialog(context.getString(R.string.match_could_not_join), 3);
-        }) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Authorization", i_2.k(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(context));
-                return headers;
-            }
-        });
+        }));
     }
 
     public void showDialog(String message, int kind) {

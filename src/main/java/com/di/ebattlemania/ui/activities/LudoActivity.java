@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.i_2;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.ui.fragments.MyContestLudoFragment;
@@ -26,9 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The Ludo lobby: the game and the member's wallet (ludo_lobby), and three tabs with the member's
@@ -95,7 +90,7 @@ public class LudoActivity extends AppCompatActivity {
     /** Loads one of the member's challenge lists ("my", "ongoing" or "result") for a fragment. */
     public void loadChallenges(String list, LoadingDialog loadingDialog, CallbackRouter listener) {
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(authorized(this, context.getString(R.string.api) + "ludo_challenges/" + list, null, listener, error -> {
+        Volley.newRequestQueue(this).add(new MemberJsonRequest(this, context.getString(R.string.api) + "ludo_challenges/" + list, null, listener, error -> {
             loadingDialog.dismiss();
             i_2.s(error, new StringBuilder("error"), "**VolleyError");
         }));
@@ -120,18 +115,5 @@ public class LudoActivity extends AppCompatActivity {
         String players = TextUtils.equals(challenge.optString("accept_status"), "0") ? context.getString(R.string.ludo_waiting)
                 : context.getString(R.string.ludo_vs, creator, challenge.optString("accepted_member_name"));
         return context.getString(R.string.ludo_challenge_row, challenge.optString("auto_id"), challenge.optString("coin"), challenge.optString("winning_price"), players);
-    }
-
-    /** A JSON request to the backend (GET without a body, POST with one) carrying the member's token and language. */
-    public static JsonObjectRequest authorized(Context context, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener) {
-        return new JsonObjectRequest(url, body, listener, errorListener) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + new UserLocalStore(context).getLoggedInUser().getAccessToken());
-                headers.put("x-localization", LocaleHelper.getPersist(context));
-                return headers;
-            }
-        };
     }
 }

@@ -7,16 +7,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.i_2;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.utils.LocaleHelper;
-import com.di.ebattlemania.utils.UserLocalStore;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The member's wallet: the balance the backend keeps, and the ways to add money or withdraw.
@@ -28,7 +22,6 @@ public class MyWalletActivity extends AppCompatActivity {
 
     public Context context;
     public Resources resources;
-    public UserLocalStore userLocalStore;
     public TextView balanceView;
 
     @Override
@@ -37,7 +30,6 @@ public class MyWalletActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_wallet);
         context = LocaleHelper.setLocale(this);
         resources = context.getResources();
-        userLocalStore = new UserLocalStore(this);
         balanceView = findViewById(R.id.wallet_balance);
         findViewById(R.id.wallet_add_money).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), AddMoneyActivity.class)));
         findViewById(R.id.wallet_withdraw).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), WithdrawMoneyActivity.class)));
@@ -47,16 +39,8 @@ public class MyWalletActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(resources.getString(R.string.api) + "my_wallet", null,
+        Volley.newRequestQueue(this).add(new MemberJsonRequest(this, resources.getString(R.string.api) + "my_wallet", null,
                 response -> balanceView.setText(resources.getString(R.string.wallet_balance, response.optString("wallet_balance"))),
-                new VolleyResponseHandler(19)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", i_2.k(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(context));
-                return headers;
-            }
-        });
+                new VolleyResponseHandler(19)));
     }
 }

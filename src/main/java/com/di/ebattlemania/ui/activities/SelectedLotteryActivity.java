@@ -7,19 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.i_2;
 
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.ui.fragments.FragmentSelectedLotteryDescription;
 import com.di.ebattlemania.utils.LoadingDialog;
 import com.di.ebattlemania.utils.LocaleHelper;
-import com.di.ebattlemania.utils.UserLocalStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * One lottery (extras TITLE, LID, TIME, PRIZE, ENTRYFEE, ABOUT), shown by
@@ -30,7 +25,6 @@ public class SelectedLotteryActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     public TextView registerView;
     public Context context;
-    public UserLocalStore userLocalStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +32,6 @@ public class SelectedLotteryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_selected_lottery);
         context = LocaleHelper.setLocale(this);
         loadingDialog = new LoadingDialog(this);
-        userLocalStore = new UserLocalStore(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, new FragmentSelectedLotteryDescription()).commit();
         registerView = (TextView) findViewById(R.id.lottery_register);
         registerView.setOnClickListener(v -> register());
@@ -52,17 +45,9 @@ public class SelectedLotteryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(context.getString(R.string.api) + "lottery_join", body, new CallbackRouter(new SelectedLotteryHolder(this), 2), error -> {
+        Volley.newRequestQueue(this).add(new MemberJsonRequest(this, context.getString(R.string.api) + "lottery_join", body, new CallbackRouter(new SelectedLotteryHolder(this), 2), error -> {
             loadingDialog.dismiss();
             i_2.s(error, new StringBuilder("error"), "**VolleyError");
-        }) {
-            @Override
-            public Map<String, String> getHeaders() {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Authorization", i_2.k(userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-                headers.put("x-localization", LocaleHelper.getPersist(context));
-                return headers;
-            }
-        });
+        }));
     }
 }

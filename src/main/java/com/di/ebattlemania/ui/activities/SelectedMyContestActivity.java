@@ -87,7 +87,7 @@ public class SelectedMyContestActivity extends AppCompatActivity {
     /** Sends a request about this challenge: GET without a body, POST with one. */
     public void send(String path, JSONObject body, MyContestResponseListener listener) {
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(LudoActivity.authorized(this, context.getString(R.string.api) + path, body, listener, new VolleyResponseHandler(0)));
+        Volley.newRequestQueue(this).add(new MemberJsonRequest(this, context.getString(R.string.api) + path, body, listener, new VolleyResponseHandler(0)));
     }
 
     /** A JSON body of the given names and values; a null value is left out. */

@@ -333,7 +333,6 @@ public class LibraryPartsTest {
         expect("0, 50 1010");
         var image = new com.cashfree.pg.core.api.view.CFNetworkImageView(app);
         image.url = "android.resource://" + app.getPackageName() + "/" + R.drawable.border;
-        com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
         run(image, 10);
         until(() -> image.getDrawable() != null);
         var integrity = new com.cashfree.pg.core.hidden.payment.handler.GooglePlayIntegrityHandler(app);

@@ -236,6 +236,9 @@ public class LudoTest {
     public void chatShowsHistorySendsAndRefuses() throws Exception {
         var gus = member("gus");
         var hal = member("hal");
+        b.uploads.put("face.png", app.getResources().openRawResource(R.drawable.border).readAllBytes());
+        gus.put("profile_image", "http://127.0.0.1:" + Backend.PORT + "/api/uploads/face.png");
+        hal.put("profile_image", gus.get("profile_image"));
         logIn(gus);
         JSONObject c = addChallenge(gus, hal, "R9");
         String auto = c.getString("auto_id");
@@ -244,6 +247,8 @@ public class LudoTest {
         click(contest, R.id.contest_chat);
         LudoChatActivity chat = start(LudoChatActivity.class, shadowOf(contest).getNextStartedActivity());
         waitFor(chat, "hal: hello");
+        for (int id : new int[]{R.id.chat_sender_image, R.id.chat_receiver_image})
+            LibraryPartsTest.until(() -> ((ImageView) chat.findViewById(id)).getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         click(chat, R.id.chat_send);
         chat.messageInput.setText("hi hal");
         click(chat, R.id.chat_send);

@@ -233,6 +233,8 @@ public class PlayTest {
 
     @Test
     public void productsAndTopPlayers() throws Exception {
+        b.uploads.put("headset.png", RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.border).readAllBytes());
+        PlayApi.products.get(0).put("product_image", "http://127.0.0.1:" + Backend.PORT + "/api/uploads/headset.png");
         ProductActivity products = start(ProductActivity.class, new Intent());
         waitFor(products, "Team Jersey");
         row(products, "Gaming Headset").performClick();
@@ -242,7 +244,7 @@ public class PlayTest {
         assertEquals("60", product.actualPriceView.getText().toString());
         assertTrue((product.actualPriceView.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("45", product.sellingPriceView.getText().toString());
-        assertNotNull(product.productImage.getDrawable());
+        LibraryPartsTest.until(() -> product.productImage.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
         TopPlayerActivity top = start(TopPlayerActivity.class, new Intent());
         waitFor(top, "Battle Royale\n1. ace  300\n2. blaze  120\nArena Clash\n1. cobra  80");

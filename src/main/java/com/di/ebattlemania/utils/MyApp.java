@@ -9,6 +9,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.appcheck.FirebaseAppCheck;
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 import com.google.firebase.perf.FirebasePerformance;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
@@ -55,6 +56,9 @@ public class MyApp extends Application {
         FirebaseAppCheck.getInstance().installAppCheckProviderFactory(
                 PlayIntegrityAppCheckProviderFactory.getInstance());
         FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
+        // Picasso takes its context from its manifest provider, which a host that creates no
+        // providers at start never runs; on a device this gives it the same application context.
+        new PicassoProvider().attachInfo(this, null);
 
         Handler handler = new Handler();
         handler.post(new Runnable() {

@@ -149,7 +149,7 @@ public class PlayTest {
 
     @Test
     public void selectedGameShowsWalletTotalAndMatchTabs() throws Exception {
-        String[][] cases = {{"12.50", "3.25", "15.75"}, {"10", "5", "15"}, {null, null, "0"}, {"10", null, "10"}};
+        String[][] cases = {{"12.50", "3.25", "15.75"}, {"10", "5", "15"}, {null, null, "0"}, {"10", null, "10"}, {"7.25", "3", "10.25"}, {"0.80", "3", "3.80"}};
         for (String[] c : cases) {
             Map<String, Object> m = logIn("w" + c[2]);
             if (c[0] != null) m.put("wallet_balance", c[0]);

@@ -322,13 +322,13 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                     String formattedBalance = selectedGameActivity.isDecimal(walletBalance) ? String.format("%.2f", Double.valueOf(Double.parseDouble(walletBalance))) : String.valueOf(Integer.parseInt(walletBalance));
                     String formattedJoinMoney = selectedGameActivity.isDecimal(joinMoney) ? String.format("%.2f", Double.valueOf(Double.parseDouble(joinMoney))) : String.valueOf(Integer.parseInt(joinMoney));
                     String total;
-                    if (formattedBalance.startsWith("0")) {
+                    if (formattedBalance.matches("[0.]+")) {
                         // No wallet balance: only the join money is shown
                         total = selectedGameActivity.isDecimal(formattedJoinMoney) ? String.valueOf(Double.parseDouble(formattedJoinMoney)) : String.valueOf(Integer.parseInt(formattedJoinMoney));
                     } else if (formattedJoinMoney.startsWith("-")) {
                         // A negative join money is not added, so the total is the balance alone.
                         total = selectedGameActivity.isDecimal(formattedBalance) ? String.valueOf(Double.parseDouble(formattedBalance)) : String.valueOf(Integer.parseInt(formattedBalance));
-                    } else if (selectedGameActivity.isDecimal(formattedBalance) && selectedGameActivity.isDecimal(formattedJoinMoney)) {
+                    } else if (selectedGameActivity.isDecimal(formattedBalance) || selectedGameActivity.isDecimal(formattedJoinMoney)) {
                         // Example: balance 12.50 and join money 3.25 give 15.75, shown as "15.75".
                         total = String.valueOf(Double.parseDouble(formattedBalance) + Double.parseDouble(formattedJoinMoney));
                     } else {

@@ -248,7 +248,7 @@ public class LudoTest {
         LudoChatActivity chat = start(LudoChatActivity.class, shadowOf(contest).getNextStartedActivity());
         waitFor(chat, "hal: hello");
         for (int id : new int[]{R.id.chat_sender_image, R.id.chat_receiver_image})
-            LibraryPartsTest.until(() -> ((ImageView) chat.findViewById(id)).getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+            TestSupport.waitUntil(() -> ((ImageView) chat.findViewById(id)).getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         click(chat, R.id.chat_send);
         chat.messageInput.setText("hi hal");
         click(chat, R.id.chat_send);

@@ -244,7 +244,7 @@ public class PlayTest {
         assertEquals("60", product.actualPriceView.getText().toString());
         assertTrue((product.actualPriceView.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("45", product.sellingPriceView.getText().toString());
-        LibraryPartsTest.until(() -> product.productImage.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        TestSupport.waitUntil(() -> product.productImage.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
 
         TopPlayerActivity top = start(TopPlayerActivity.class, new Intent());
         waitFor(top, "Battle Royale\n1. ace  300\n2. blaze  120\nArena Clash\n1. cobra  80");

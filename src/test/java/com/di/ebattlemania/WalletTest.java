@@ -123,6 +123,12 @@ public class WalletTest {
         login("wrong");
         assertNull(pay(a, "PayStack", "500"));
         assertEquals("Invalid user", ShadowToast.getTextOfLatestToast());
+        WalletApi.methods = null;
+        for (String method : new String[]{"PayStack", "Offline"}) {
+            ShadowToast.reset();
+            assertNull(pay(a, method, "500"));
+            assertEquals("Something went wrong, Please try again", ShadowToast.getTextOfLatestToast());
+        }
 
         WalletApi.methods = new JSONArray();
         AddMoneyActivity empty = Robolectric.buildActivity(AddMoneyActivity.class).setup().get();
@@ -161,6 +167,9 @@ public class WalletTest {
         a.request.getErrorListener().onErrorResponse(new TimeoutError());
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(bep20Activity.class.getName(), name(shadowOf(a).getNextStartedActivity()));
+        a.loadingDialog.show();
+        a.request.getErrorListener().onErrorResponse(new TimeoutError());
+        assertFalse(a.loadingDialog.isShowing());
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.checkActivities(true);

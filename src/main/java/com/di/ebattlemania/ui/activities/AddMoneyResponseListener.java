@@ -23,6 +23,8 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
 
     public final AddMoneyActivity activity;
     public final int responseKind;
+    // Timeouts of the request this listener serves; only the first one queues it again.
+    public int timeouts;
 
     public AddMoneyResponseListener(AddMoneyActivity activity, int responseKind) {
 
@@ -95,16 +97,19 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Kind numbers map to the request that was sent; on a timeout that same request object is
-        // queued again with caching off, and other errors are only logged. The loading dialog is
-        // not dismissed on any error path.
+        // Kind numbers map to the request that was sent; on the first timeout that same request
+        // object is queued again with caching off. Any other error, or a second timeout, is logged,
+        // closes the loading dialog and tells the user.
+        if (!(error instanceof TimeoutError) || timeouts > 0) {
+            activity.loadingDialog.dismiss();
+            Toast.makeText(activity, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
+        }
         switch (responseKind) {
 
             case 1:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                // There is no retry limit; every timeout re-adds the request.
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.addMoneyRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.addMoneyRequest);
                 }
@@ -121,7 +126,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
                     Log.e("**VolleyError", "error" + payload);
                 }
 
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.transactionRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.transactionRequest);
                 }
@@ -131,7 +136,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             case 3:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.checksumRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.checksumRequest);
                 }
@@ -147,7 +152,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
                     Log.e("**VolleyError", "error" + payload2);
                 }
 
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.orderRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.orderRequest);
                 }
@@ -157,7 +162,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             case 5:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.tokenRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.tokenRequest);
                 }
@@ -168,7 +173,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             case 7:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.addMoneyRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.addMoneyRequest);
                 }
@@ -178,7 +183,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             case 8:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.statusRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.statusRequest);
                 }
@@ -188,7 +193,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             case 9:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.verifyRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.verifyRequest);
                 }
@@ -199,7 +204,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
             default:
                 // Error
                 Log.e("**VolleyError", "error" + error);
-                if (error instanceof TimeoutError) {
+                if (error instanceof TimeoutError && timeouts++ == 0) {
                     activity.paymentListRequest.setShouldCache(false);
                     activity.requestQueue.add(activity.paymentListRequest);
                 }

@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public final class ResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int index;
     public final AddMoneyHolder holder;
+    // Timeouts of the request this handler listens to; only the first one queues it again.
+    public int timeouts;
 
     public ResponseHandler(AddMoneyHolder addMoneyHolder, int i) {
         this.index = i;
@@ -35,16 +37,20 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
         // Every index, including those handled by default, does the same thing. It logs the error
-        // and re-queues only after a timeout.
+        // and re-queues after the first timeout; any other error, or a second timeout, closes the
+        // loading dialog and tells the user.
+        if (!(volleyError instanceof TimeoutError) || this.timeouts > 0) {
+            this.holder.activity.loadingDialog.dismiss();
+            Toast.makeText(this.holder.activity, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
+        }
         switch (this.index) {
             case 1:
                 AddMoneyHolder addMoneyHolder = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                // Retries only TimeoutError; other errors are logged and dropped. Nothing here
-                // limits how often it re-queues, so each new timeout queues again.
-                if (volleyError instanceof TimeoutError) {
-                    // Turns caching off and re-adds whatever request activity.request holds at
-                    // this moment, which may not be the request that failed.
+                // Retries only the first TimeoutError.
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
+                    // Turns caching off and re-adds the request activity.request holds; send() sets
+                    // it together with this handler.
                     addMoneyHolder.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity = addMoneyHolder.activity;
                     addMoneyActivity.requestQueue.add(addMoneyActivity.request);
@@ -54,7 +60,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             case 2:
                 AddMoneyHolder addMoneyHolder2 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder2.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity2 = addMoneyHolder2.activity;
                     addMoneyActivity2.requestQueue.add(addMoneyActivity2.request);
@@ -64,7 +70,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             case 3:
                 AddMoneyHolder addMoneyHolder3 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder3.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity3 = addMoneyHolder3.activity;
                     addMoneyActivity3.requestQueue.add(addMoneyActivity3.request);
@@ -74,7 +80,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             default:
                 AddMoneyHolder addMoneyHolder4 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder4.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity4 = addMoneyHolder4.activity;
                     addMoneyActivity4.requestQueue.add(addMoneyActivity4.request);
@@ -84,7 +90,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             case 5:
                 AddMoneyHolder addMoneyHolder5 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder5.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity5 = addMoneyHolder5.activity;
                     addMoneyActivity5.requestQueue.add(addMoneyActivity5.request);
@@ -94,7 +100,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             case 7:
                 AddMoneyHolder addMoneyHolder7 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder7.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity7 = addMoneyHolder7.activity;
                     addMoneyActivity7.requestQueue.add(addMoneyActivity7.request);
@@ -104,7 +110,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             case 8:
                 AddMoneyHolder addMoneyHolder8 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
-                if (volleyError instanceof TimeoutError) {
+                if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     addMoneyHolder8.activity.request.setShouldCache(false);
                     AddMoneyActivity addMoneyActivity8 = addMoneyHolder8.activity;
                     addMoneyActivity8.requestQueue.add(addMoneyActivity8.request);
@@ -125,9 +131,9 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
                 AddMoneyActivity addMoneyActivity = this.holder.activity;
                 addMoneyActivity.loadingDialog.dismiss();
                 try {
-                    // order_id is read before the status check, so a failure response without it
-                    // goes to the catch block and shows no message.
-                    Log.d(jSONObject.getString("order_id"), jSONObject.toString());
+                    // order_id is only logged here, so a failure response without it still shows
+                    // its message.
+                    Log.d(jSONObject.optString("order_id"), jSONObject.toString());
                     // The server sends status as the string "false", not a boolean.
                     if (TextUtils.equals(jSONObject.getString("status"), "false")) {
                         Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();

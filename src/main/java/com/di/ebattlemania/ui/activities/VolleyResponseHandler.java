@@ -108,7 +108,7 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
                 return;
             case 13:
                 int i12 = MyProfileActivity.initMarker;
-                Log.d("error", volleyError.toString() + (volleyError.networkResponse != null ? volleyError.networkResponse.data : null));
+                Log.d("error", volleyError.toString() + (volleyError.networkResponse != null ? new String(volleyError.networkResponse.data) : null));
                 return;
             case 14:
                 int i13 = MyProfileActivity.initMarker;

@@ -11,17 +11,17 @@ import org.json.JSONObject;
 public final class AddMoneyAuthRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyAuthRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
-        super(url, body, successResponseListener, addMoneyResponseListener);
+    public AddMoneyAuthRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyResponseListener errorListener) {
+        super(url, body, listener, errorListener);
         this.activity = addMoneyActivity;
     }
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         // Helper fills in the Bearer value from the logged-in user and adds the Content-Type header
-        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
-        return hashMap;
+        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return headers;
     }
 }

@@ -10,19 +10,19 @@ import java.util.Map;
 public final class AddMoneyTokenRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public AddMoneyTokenRequest(AddMoneyActivity addMoneyActivity, String url, AddMoneyResponseListener addMoneyResponseListener, AddMoneyResponseListener addMoneyResponseListener2) {
-        super(0, url, null, addMoneyResponseListener, addMoneyResponseListener2);
+    public AddMoneyTokenRequest(AddMoneyActivity addMoneyActivity, String url, AddMoneyResponseListener listener, AddMoneyResponseListener errorListener) {
+        super(Method.GET, url, null, listener, errorListener);
         this.activity = addMoneyActivity;
     }
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         AddMoneyActivity addMoneyActivity = this.activity;
         addMoneyActivity.userLocalStore = new UserLocalStore(addMoneyActivity.getApplicationContext());
         // Helper fills in the Bearer value from the logged-in user and adds the Content-Type header
-        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(addMoneyActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(addMoneyActivity.localeContext));
-        return hashMap;
+        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(addMoneyActivity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(addMoneyActivity.localeContext));
+        return headers;
     }
 }

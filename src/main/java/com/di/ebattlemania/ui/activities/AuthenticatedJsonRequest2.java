@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public final class AuthenticatedJsonRequest2 extends JsonObjectRequest {
     public final PaystackTransactionCallback owner;
 
-    public AuthenticatedJsonRequest2(PaystackTransactionCallback paystackTransactionCallback, String str, JSONObject jSONObject, a_2 listener, androidx.browser.trusted.a_2 errorListener) {
-        super(str, jSONObject, listener, errorListener);
+    public AuthenticatedJsonRequest2(PaystackTransactionCallback paystackTransactionCallback, String url, JSONObject body, a_2 listener, androidx.browser.trusted.a_2 errorListener) {
+        super(url, body, listener, errorListener);
         this.owner = paystackTransactionCallback;
     }
 
     public final Map getHeaders() {
         // A fresh map is built each time Volley asks, so it reflects the current login and saved
         // locale.
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         PaystackTransactionCallback paystackTransactionCallback = this.owner;
-        hashMap.put("Authorization", i_2.k(paystackTransactionCallback.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(paystackTransactionCallback.activity.localeContext));
-        return hashMap;
+        headers.put("Authorization", i_2.k(paystackTransactionCallback.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(paystackTransactionCallback.activity.localeContext));
+        return headers;
     }
 }

@@ -13,19 +13,18 @@ import org.json.JSONObject;
 public final class BasicAuthJsonRequest extends JsonObjectRequest {
     public final AddMoneyActivity activity;
 
-    public BasicAuthJsonRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener successResponseListener, AddMoneyResponseListener addMoneyResponseListener) {
-        super(url, body, successResponseListener, addMoneyResponseListener);
+    public BasicAuthJsonRequest(AddMoneyActivity addMoneyActivity, String url, JSONObject body, AddMoneyResponseListener listener, AddMoneyResponseListener errorListener) {
+        super(url, body, listener, errorListener);
         this.activity = addMoneyActivity;
     }
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        AddMoneyActivity addMoneyActivity = this.activity;
-        CurrentUser loggedInUser = addMoneyActivity.userLocalStore.getLoggedInUser();
-        String authorization = "Basic " + Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), 2);
-        hashMap.put("Content-Type", "application/json");
-        hashMap.put("Authorization", authorization);
-        return hashMap;
+        HashMap headers = new HashMap();
+        CurrentUser loggedInUser = this.activity.userLocalStore.getLoggedInUser();
+        String authorization = "Basic " + Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), Base64.NO_WRAP);
+        headers.put("Content-Type", "application/json");
+        headers.put("Authorization", authorization);
+        return headers;
     }
 }

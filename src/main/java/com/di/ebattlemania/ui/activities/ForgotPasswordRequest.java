@@ -15,15 +15,15 @@ import org.json.JSONObject;
 public final class ForgotPasswordRequest extends JsonObjectRequest {
     public final ForgotPasswordClickListener owner;
 
-    public ForgotPasswordRequest(ForgotPasswordClickListener forgotPasswordClickListener, String str, JSONObject jSONObject, FpOtpVerifyListener listener, FpOtpVerifyListener errorListener) {
-        super(str, jSONObject, listener, errorListener);
+    public ForgotPasswordRequest(ForgotPasswordClickListener forgotPasswordClickListener, String url, JSONObject body, FpOtpVerifyListener listener, FpOtpVerifyListener errorListener) {
+        super(url, body, listener, errorListener);
         this.owner = forgotPasswordClickListener;
     }
 
     @Override // com.android.volley.Request
     public final Map<String, String> getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.owner.activity.context));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("x-localization", LocaleHelper.getPersist(this.owner.activity.context));
+        return headers;
     }
 }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class LocalizedJsonRequest extends JsonObjectRequest {
     public final OtpVerifyActivity activity;
 
-    public LocalizedJsonRequest(OtpVerifyActivity otpVerifyActivity, String str, JSONObject jSONObject, d_2 listener, OtpErrorListener otpErrorListener) {
-        super(str, jSONObject, listener, otpErrorListener);
+    public LocalizedJsonRequest(OtpVerifyActivity otpVerifyActivity, String url, JSONObject body, d_2 listener, OtpErrorListener errorListener) {
+        super(url, body, listener, errorListener);
         this.activity = otpVerifyActivity;
     }
 
@@ -24,8 +24,8 @@ public final class LocalizedJsonRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         // A fresh map replaces the default headers, so x-localization is the only header set here.
         // Its value is read each time headers are built.
-        HashMap hashMap = new HashMap();
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.context));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("x-localization", LocaleHelper.getPersist(this.activity.context));
+        return headers;
     }
 }

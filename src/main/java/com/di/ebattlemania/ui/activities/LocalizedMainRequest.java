@@ -14,15 +14,15 @@ import org.json.JSONObject;
 public final class LocalizedMainRequest extends JsonObjectRequest {
     public final MainActivity activity;
 
-    public LocalizedMainRequest(MainActivity mainActivity, String str, JSONObject jSONObject, LoginResponseListener jsonResponseListener, VolleyResponseHandler volleyResponseHandler) {
-        super(str, jSONObject, jsonResponseListener, volleyResponseHandler);
+    public LocalizedMainRequest(MainActivity mainActivity, String url, JSONObject body, LoginResponseListener listener, VolleyResponseHandler errorListener) {
+        super(url, body, listener, errorListener);
         this.activity = mainActivity;
     }
 
     @Override // com.android.volley.Request
     public final Map<String, String> getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.context));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("x-localization", LocaleHelper.getPersist(this.activity.context));
+        return headers;
     }
 }

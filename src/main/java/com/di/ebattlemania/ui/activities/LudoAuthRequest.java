@@ -1,6 +1,5 @@
 package com.di.ebattlemania.ui.activities;
 
-import android.content.Context;
 import android.util.Base64;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -19,19 +18,18 @@ public final class LudoAuthRequest extends JsonObjectRequest {
 
     public LudoAuthRequest(LudoActivity activity, String url, RequestCallback successCallback, RequestCallback errorCallback) {
         // Method 0 is Volley's GET, and the body is null.
-        super(0, url, null, successCallback, errorCallback);
+        super(Method.GET, url, null, successCallback, errorCallback);
         this.ludoActivity = activity;
     }
 
     @Override
     public final Map getHeaders() {
         HashMap headers = new HashMap();
-        Context applicationContext = this.ludoActivity.getApplicationContext();
         // Each header build creates a new store and assigns it to the activity's field, replacing
         // whatever the activity held.
-        this.ludoActivity.userLocalStore = new UserLocalStore(applicationContext);
+        this.ludoActivity.userLocalStore = new UserLocalStore(this.ludoActivity.getApplicationContext());
         CurrentUser user = this.ludoActivity.userLocalStore.getLoggedInUser();
-        Base64.encodeToString((user.getUsername() + ":" + user.getPassword()).getBytes(), 2);
+        Base64.encodeToString((user.getUsername() + ":" + user.getPassword()).getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", "Bearer " + user.getAccessToken());
         headers.put("Content-Type", "application/json");
         headers.put("x-localization", LocaleHelper.getPersist(this.ludoActivity.context));

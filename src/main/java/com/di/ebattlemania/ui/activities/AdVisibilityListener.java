@@ -19,8 +19,8 @@ public final class AdVisibilityListener extends AdListener {
     public final int mode;
     public final AdView adView;
 
-    public AdVisibilityListener(AdView adView, int i) {
-        this.mode = i;
+    public AdVisibilityListener(AdView adView, int mode) {
+        this.mode = mode;
         this.adView = adView;
     }
 
@@ -102,7 +102,7 @@ public final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError i) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // GONE rather than INVISIBLE, so a banner that failed to load takes no space in the
         // layout. The error object is not read.
         switch (mode) {

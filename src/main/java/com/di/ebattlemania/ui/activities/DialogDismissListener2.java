@@ -9,46 +9,46 @@ import android.content.DialogInterface;
 public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
     public final int index;
 
-    public DialogDismissListener2(int i) {
-        this.index = i;
+    public DialogDismissListener2(int index) {
+        this.index = index;
     }
 
     private void noOp(DialogInterface dialogInterface, int i) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.index) {
             // Index 0, and any index outside 1 to 9, leaves the dialog untouched.
             case 0:
                 return;
             case 1:
                 // An explicit dismiss closes the dialog for every index from 1 to 9.
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 2:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 3:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 4:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 5:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 6:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 7:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 8:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             case 9:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             default:
                 return;

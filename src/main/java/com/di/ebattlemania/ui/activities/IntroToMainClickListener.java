@@ -14,7 +14,6 @@ public final class IntroToMainClickListener implements View.OnClickListener {
         Context context = this.activity;
         // The intro activity is not finished here, so pressing Back from MainActivity returns to
         // it.
-        Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context.getApplicationContext(), MainActivity.class));
     }
 }

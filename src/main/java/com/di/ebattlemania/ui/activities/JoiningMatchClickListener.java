@@ -7,8 +7,8 @@ public final class JoiningMatchClickListener implements View.OnClickListener {
     public final int type;
     public final JoiningMatch match;
 
-    public JoiningMatchClickListener(JoiningMatch joiningMatch, int i) {
-        this.type = i;
+    public JoiningMatchClickListener(JoiningMatch joiningMatch, int type) {
+        this.type = type;
         this.match = joiningMatch;
     }
 
@@ -18,17 +18,15 @@ public final class JoiningMatchClickListener implements View.OnClickListener {
         // click leads.
         switch (this.type) {
             case 0:
-                int i = JoiningMatch.staticMarker;
+                int marker = JoiningMatch.staticMarker;
                 jmatch.getClass();
                 // The match screen starts the activity itself, so no new-task flag is needed.
-                Intent intent = new Intent(jmatch.getApplicationContext(), SelectedGameActivity.class);
-                jmatch.startActivity(intent);
+                jmatch.startActivity(new Intent(jmatch.getApplicationContext(), SelectedGameActivity.class));
                 return;
             default:
-                int i2 = JoiningMatch.staticMarker;
+                int marker2 = JoiningMatch.staticMarker;
                 jmatch.getClass();
-                Intent intent2 = new Intent(jmatch.getApplicationContext(), SelectedGameActivity.class);
-                jmatch.startActivity(intent2);
+                jmatch.startActivity(new Intent(jmatch.getApplicationContext(), SelectedGameActivity.class));
                 return;
         }
     }

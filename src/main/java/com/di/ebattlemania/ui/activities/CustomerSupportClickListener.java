@@ -2,11 +2,11 @@ package com.di.ebattlemania.ui.activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.di.ebattlemania.R;
 
@@ -19,8 +19,8 @@ public final class CustomerSupportClickListener implements View.OnClickListener 
     public final int mode;
     public final CustomerSupportActivity customerSupportActivity;
 
-    public CustomerSupportClickListener(CustomerSupportActivity customerSupportActivity, int i) {
-        this.mode = i;
+    public CustomerSupportClickListener(CustomerSupportActivity customerSupportActivity, int mode) {
+        this.mode = mode;
         this.customerSupportActivity = customerSupportActivity;
     }
 
@@ -50,10 +50,9 @@ public final class CustomerSupportClickListener implements View.OnClickListener 
                     intent.putExtra("jid", PhoneNumberUtils.stripSeparators(cleanNumber) + "@s.whatsapp.net");
                     customerSupportActivity.startActivity(intent);
                 } catch (Exception e) {
-                    Context applicationContext = customerSupportActivity.getApplicationContext();
                     // Reached on any exception from building or starting the chat, not only when
                     // the app is missing.
-                    androidx.recyclerview.widget.i_2.q(customerSupportActivity.resources, R.string.whatsapp_not_found, applicationContext, 0);
+                    androidx.recyclerview.widget.i_2.q(customerSupportActivity.resources, R.string.whatsapp_not_found, customerSupportActivity.getApplicationContext(), Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -65,8 +64,7 @@ public final class CustomerSupportClickListener implements View.OnClickListener 
                 try {
                     customerSupportActivity.startActivity(Intent.createChooser(intent, customerSupportActivity.resources.getString(R.string.send_mail___)));
                 } catch (ActivityNotFoundException e) {
-                    Context applicationContext = customerSupportActivity.getApplicationContext();
-                    androidx.recyclerview.widget.i_2.q(customerSupportActivity.resources, R.string.there_are_no_email_apps_installed, applicationContext, 0);
+                    androidx.recyclerview.widget.i_2.q(customerSupportActivity.resources, R.string.there_are_no_email_apps_installed, customerSupportActivity.getApplicationContext(), Toast.LENGTH_SHORT);
                 }
                 break;
             }

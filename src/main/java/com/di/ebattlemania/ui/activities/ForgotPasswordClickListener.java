@@ -52,14 +52,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             // Each valid click creates a new request queue and replaces the activity's stored one.
             fpOtpVerificationActivity.requestQueue = Volley.newRequestQueue(fpOtpVerificationActivity.getApplicationContext());
             String url = i_2.h(this.activity.resources, R.string.api, i_2.m(this.activity.requestQueue), "forgotpassword");
-            HashMap hashMap = new HashMap();
-            hashMap.put("member_id", this.memberId);
-            hashMap.put("submit", "forgotpass");
+            HashMap body = new HashMap();
+            body.put("member_id", this.memberId);
+            body.put("submit", "forgotpass");
             // The values are trimmed before sending, matching the trimmed comparison above.
-            hashMap.put("password", this.newPasswordField.getText().toString().trim());
-            hashMap.put("cpassword", this.retypePasswordField.getText().toString().trim());
+            body.put("password", this.newPasswordField.getText().toString().trim());
+            body.put("cpassword", this.retypePasswordField.getText().toString().trim());
             // The same listener type is passed for both success and error.
-            ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest(this, url, new JSONObject(hashMap), new FpOtpVerifyListener(this), new FpOtpVerifyListener(this));
+            ForgotPasswordRequest forgotPasswordRequest = new ForgotPasswordRequest(this, url, new JSONObject(body), new FpOtpVerifyListener(this), new FpOtpVerifyListener(this));
             forgotPasswordRequest.setShouldCache(false);
             // 30-second timeout, one retry and a backoff of 0, so the retry also waits 30 seconds.
             // The worst case is about 60 seconds.

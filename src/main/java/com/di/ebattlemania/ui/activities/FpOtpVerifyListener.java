@@ -1,6 +1,5 @@
 package com.di.ebattlemania.ui.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -15,8 +14,8 @@ import org.json.JSONObject;
 public final class FpOtpVerifyListener implements Response.Listener, Response.ErrorListener {
     public final ForgotPasswordClickListener holder;
 
-    public FpOtpVerifyListener(ForgotPasswordClickListener fpOtpVerifyHolder) {
-        this.holder = fpOtpVerifyHolder;
+    public FpOtpVerifyListener(ForgotPasswordClickListener holder) {
+        this.holder = holder;
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -30,7 +29,7 @@ public final class FpOtpVerifyListener implements Response.Listener, Response.Er
                 String body = new String(data);
                 try {
                     String message = new JSONObject(body).getString("message");
-                    Toast.makeText(fpOtpVerificationActivity.getApplicationContext(), message, 0).show();
+                    Toast.makeText(fpOtpVerificationActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 } catch (JSONException ignored) {
                 }
             }
@@ -43,9 +42,8 @@ public final class FpOtpVerifyListener implements Response.Listener, Response.Er
         FpOtpVerificationActivity fpOtpVerificationActivity = this.holder.activity;
         fpOtpVerificationActivity.loadingDialog.dismiss();
         try {
-            Context applicationContext = fpOtpVerificationActivity.getApplicationContext();
             String message = json.getString("message");
-            Toast.makeText(applicationContext, message, 0).show();
+            Toast.makeText(fpOtpVerificationActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             if (TextUtils.equals(json.getString("status"), "true")) {
                 fpOtpVerificationActivity.startActivity(new Intent(fpOtpVerificationActivity, MainActivity.class));
             }

@@ -75,7 +75,7 @@ public class LudoChatActivity extends AppCompatActivity {
     /** Loads the challenge's messages from the backend and scrolls to the newest. */
     public void loadHistory() {
         requestQueue.add(new MemberJsonRequest(this, context.getString(R.string.api) + "ludo_chat/" + ludoId, null, response -> {
-            JSONArray messages = ((JSONObject) response).optJSONArray("chat_list");
+            JSONArray messages = response.optJSONArray("chat_list");
             chatList.removeAllViews();
             for (int i = 0; messages != null && i < messages.length(); i++) {
                 JSONObject message = messages.optJSONObject(i);

@@ -1,6 +1,5 @@
 package com.di.ebattlemania.ui.activities;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.models.ChatData;
 import com.di.ebattlemania.models.CurrentUser;
-import com.google.firebase.database.DatabaseReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +24,8 @@ public final class LudoChatClickListener implements View.OnClickListener {
     public final int action;
     public final LudoChatActivity activity;
 
-    public LudoChatClickListener(LudoChatActivity ludoChatActivity, int i) {
-        this.action = i;
+    public LudoChatClickListener(LudoChatActivity ludoChatActivity, int action) {
+        this.action = action;
         this.activity = ludoChatActivity;
     }
 
@@ -35,21 +33,20 @@ public final class LudoChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LudoChatActivity.initMarker;
+                int marker = LudoChatActivity.initMarker;
                 this.activity.onBackPressed();
                 return;
             default:
                 LudoChatActivity activity = this.activity;
-                String obj = i_2.i(activity.messageInput);
+                String message = i_2.i(activity.messageInput);
                 // Only an exactly empty string is ignored. Nothing is sent and the input keeps its
                 // text.
-                if (!TextUtils.equals(obj, "")) {
+                if (!TextUtils.equals(message, "")) {
                     // Any exception from the Firebase write is caught and logged, so the server
                     // request below still runs.
                     try {
-                        DatabaseReference pushKey = activity.chatReference.push();
-                        String key = pushKey.getKey();
-                        ChatData chatData = new ChatData(key, obj, activity.currentUser.getMemberid());
+                        String key = activity.chatReference.push().getKey();
+                        ChatData chatData = new ChatData(key, message, activity.currentUser.getMemberid());
                         activity.chatReference.child(key).setValue(chatData);
                     } catch (Exception e) {
                         Log.e("Chat", "Firebase Send Failed", e);
@@ -58,20 +55,19 @@ public final class LudoChatClickListener implements View.OnClickListener {
                     // already been attempted by this point.
                     if (TextUtils.isEmpty(activity.ludoId)) {
                         Log.e("ChatAPI", "ludo_id is empty, cannot send message");
-                        Toast.makeText(activity, "Chat session invalid", 0).show();
+                        Toast.makeText(activity, "Chat session invalid", Toast.LENGTH_SHORT).show();
                     } else {
                         CurrentUser currentUser = activity.currentUser;
                         if (currentUser == null || TextUtils.isEmpty(currentUser.getMemberid())) {
                             Log.e("ChatAPI", "User not logged in");
-                            Toast.makeText(activity, "Please log in again", 0).show();
+                            Toast.makeText(activity, "Please log in again", Toast.LENGTH_SHORT).show();
                         } else {
-                            Context applicationContext = activity.getApplicationContext();
-                            String url = applicationContext.getString(R.string.api) + "add_ludo_chat";
+                            String url = activity.getApplicationContext().getString(R.string.api) + "add_ludo_chat";
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("ludo_id", activity.ludoId);
                                 jsonObject.put("sender_id", activity.currentUser.getMemberid());
-                                jsonObject.put("message", obj);
+                                jsonObject.put("message", message);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 // the request is skipped, but the input is still cleared

@@ -202,7 +202,7 @@ public class AddMoneyActivity extends AppCompatActivity implements Instamojo.Pay
         if (requestCode != 123) {
             return;
         }
-        SharedPreferences gpay = getSharedPreferences("gpay", 0);
+        SharedPreferences gpay = getSharedPreferences("gpay", MODE_PRIVATE);
         String transactionId = gpay.getString("tid", "");
         if (resultCode != RESULT_OK) {
             startActivity(transaction(TransactionFailActivity.class, transactionId, gpay.getString("amount", "")));

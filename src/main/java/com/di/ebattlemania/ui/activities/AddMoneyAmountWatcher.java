@@ -3,6 +3,7 @@ package com.di.ebattlemania.ui.activities;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -27,16 +28,16 @@ public final class AddMoneyAmountWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         AddMoneyActivity addMoneyActivity = this.activity;
         Button button = this.button;
         // An empty field disables the button and clears the preview; any other text enables it and
         // recomputes the preview.
-        if (charSequence.length() > 0) {
+        if (s.length() > 0) {
             button.setEnabled(true);
             // The label is set again on every change, so a label set elsewhere while the field was
             // empty is replaced here.
@@ -52,16 +53,16 @@ public final class AddMoneyAmountWatcher implements TextWatcher {
                 StringBuilder sb = new StringBuilder();
                 // Integer.parseInt throws NumberFormatException on anything that is not a plain
                 // integer, such as "10.5".
-                sb.append(Integer.parseInt(String.valueOf(charSequence)) / addMoneyActivity.conversionRate);
+                sb.append(Integer.parseInt(String.valueOf(s)) / addMoneyActivity.conversionRate);
                 sb.append("");
                 builder.append(sb.toString());
                 textView.setText(builder.toString());
                 // For this Devanagari sign, the plain-text preview is replaced with one that uses
                 // the R.string.Rs resource, set in the default typeface.
                 if (android.text.TextUtils.equals(addMoneyActivity.currencySymbol, "रु")) {
-                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(addMoneyActivity.resources.getString(R.string.Rs));
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, spannableStringBuilder.length(), 34);
-                    addMoneyActivity.youWillPayText.setText(android.text.TextUtils.concat(addMoneyActivity.resources.getString(R.string.you_will_pay_), " ", spannableStringBuilder, Integer.parseInt(String.valueOf(charSequence)) / addMoneyActivity.conversionRate + ""));
+                    SpannableStringBuilder rsSign = new SpannableStringBuilder(addMoneyActivity.resources.getString(R.string.Rs));
+                    rsSign.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, rsSign.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    addMoneyActivity.youWillPayText.setText(android.text.TextUtils.concat(addMoneyActivity.resources.getString(R.string.you_will_pay_), " ", rsSign, Integer.parseInt(String.valueOf(s)) / addMoneyActivity.conversionRate + ""));
                     // Returns here so the spanned text is not overwritten by the plain text built
                     // above.
                     return;
@@ -74,12 +75,12 @@ public final class AddMoneyAmountWatcher implements TextWatcher {
             builder2.append(addMoneyActivity.currencySymbol);
             // Dividing by conversionRate and rounding to two places gives 100 / 3 as "33.33".
             // String.format uses the default locale, so the decimal separator can be a comma.
-            builder2.append(String.format("%.2f", Double.valueOf(Double.parseDouble(String.valueOf(charSequence)) / addMoneyActivity.conversionRate)));
+            builder2.append(String.format("%.2f", Double.valueOf(Double.parseDouble(String.valueOf(s)) / addMoneyActivity.conversionRate)));
             textView2.setText(builder2.toString());
             if (android.text.TextUtils.equals(addMoneyActivity.currencySymbol, "रु")) {
-                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(addMoneyActivity.resources.getString(R.string.Rs));
-                spannableStringBuilder2.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, spannableStringBuilder2.length(), 34);
-                addMoneyActivity.youWillPayText.setText(android.text.TextUtils.concat(addMoneyActivity.resources.getString(R.string.you_will_pay_), " ", spannableStringBuilder2, String.format("%.2f", Double.valueOf(Double.parseDouble(String.valueOf(charSequence)) / addMoneyActivity.conversionRate))));
+                SpannableStringBuilder rsSign2 = new SpannableStringBuilder(addMoneyActivity.resources.getString(R.string.Rs));
+                rsSign2.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, rsSign2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                addMoneyActivity.youWillPayText.setText(android.text.TextUtils.concat(addMoneyActivity.resources.getString(R.string.you_will_pay_), " ", rsSign2, String.format("%.2f", Double.valueOf(Double.parseDouble(String.valueOf(s)) / addMoneyActivity.conversionRate))));
                 return;
             }
             return;

@@ -122,8 +122,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
                 // Timeouts carry no network response
                 if (networkResponse != null) {
                     // The body is decoded with the platform default charset.
-                    final String payload = new String(networkResponse.data);
-                    Log.e("**VolleyError", "error" + payload);
+                    Log.e("**VolleyError", "error" + new String(networkResponse.data));
                 }
 
                 if (error instanceof TimeoutError && timeouts++ == 0) {
@@ -148,8 +147,7 @@ public final class AddMoneyResponseListener implements Response.Listener, Respon
                 final NetworkResponse networkResponse2 = error.networkResponse;
                 // Timeouts carry no network response
                 if (networkResponse2 != null) {
-                    final String payload2 = new String(networkResponse2.data);
-                    Log.e("**VolleyError", "error" + payload2);
+                    Log.e("**VolleyError", "error" + new String(networkResponse2.data));
                 }
 
                 if (error instanceof TimeoutError && timeouts++ == 0) {

@@ -1,5 +1,6 @@
 package com.di.ebattlemania.ui.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.google.firebase.database.connection.PersistentConnectionImpl;
 import com.google.firebase.database.logging.LogWrapper;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -45,35 +45,35 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
      * Used for scheduling. Mode 2 treats payload as a Runnable, and any other mode treats it as a
      * Callable.
      */
-    public LoginResponseListener(com.google.firebase.concurrent.g_2 baseSpi, Object scheduledExecutorServiceSupplier, long unusedDuration, TimeUnit unusedUnit, int i) {
-        this.mode = i;
-        this.owner = baseSpi;
-        this.payload = scheduledExecutorServiceSupplier;
-        this.delayMillis = unusedDuration;
-        this.extra = unusedUnit;
+    public LoginResponseListener(com.google.firebase.concurrent.g_2 service, Object task, long delay, TimeUnit unit, int mode) {
+        this.mode = mode;
+        this.owner = service;
+        this.payload = task;
+        this.delayMillis = delay;
+        this.extra = unit;
     }
 
     /**
      * For the login response, owner must be the MainActivity, payload the username and extra the
      * admin key. delayMillis holds the time the request started, in milliseconds.
      */
-    public LoginResponseListener(Object owner, long unusedDuration, Object scheduledExecutorServiceSupplier, Object unusedTransportContext, int i) {
-        this.mode = i;
+    public LoginResponseListener(Object owner, long delayMillis, Object payload, Object extra, int mode) {
+        this.mode = mode;
         this.owner = owner;
-        this.delayMillis = unusedDuration;
-        this.payload = scheduledExecutorServiceSupplier;
-        this.extra = unusedTransportContext;
+        this.delayMillis = delayMillis;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
      * Mode is fixed to 1. Only execute() reads this shape.
      */
-    public LoginResponseListener(Uploader uploader, Iterable iterable, TransportContext transportContext, long j) {
+    public LoginResponseListener(Uploader uploader, Iterable iterable, TransportContext transportContext, long delayMillis) {
         this.mode =  1;
         this.owner = uploader;
         this.payload = iterable;
         this.extra = transportContext;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
     }
 
     @Override
@@ -96,17 +96,11 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
             case 2:
                 com.google.firebase.concurrent.g_2 runnableService = (com.google.firebase.concurrent.g_2) owner;
                 com.google.firebase.concurrent.e_2 runnableTask = new com.google.firebase.concurrent.e_2(runnableService, (Runnable) payload, callback, 1);
-                long runnableDelay = this.delayMillis;
-                TimeUnit runnableUnit = (TimeUnit) extra;
-                ScheduledExecutorService runnableExecutor = runnableService.b;
-                return runnableExecutor.schedule(runnableTask, runnableDelay, runnableUnit);
+                return runnableService.b.schedule(runnableTask, this.delayMillis, (TimeUnit) extra);
             default:
                 com.google.firebase.concurrent.g_2 callableService = (com.google.firebase.concurrent.g_2) owner;
                 com.google.firebase.concurrent.f_2 callableTask = new com.google.firebase.concurrent.f_2(callableService, (Callable) payload, callback);
-                long callableDelay = this.delayMillis;
-                TimeUnit callableUnit = (TimeUnit) extra;
-                ScheduledExecutorService callableExecutor = callableService.b;
-                return callableExecutor.schedule(callableTask, callableDelay, callableUnit);
+                return callableService.b.schedule(callableTask, this.delayMillis, (TimeUnit) extra);
         }
     }
 
@@ -145,11 +139,11 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
 
                 // The player id goes to its own "PLAYER_ID" preferences file. Mode 0 keeps it
                 // private to the app.
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("PLAYER_ID", 0).edit();
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences("PLAYER_ID", Context.MODE_PRIVATE).edit();
                 try {
                     edit.putString("player_id", mainActivity.playerId);
                     edit.apply();
-                } catch (Exception ee) {
+                } catch (Exception e) {
                     // Storing the player id is best-effort
                 }
 
@@ -184,7 +178,7 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // Here owner is the connection, delayMillis is the attempt id, and payload and extra are
         // the two token tasks.
         PersistentConnectionImpl persistentConnectionImpl = (PersistentConnectionImpl) this.owner;

@@ -90,7 +90,7 @@ public class HomeActivity extends AppCompatActivity {
         homeTabs.getTabAt(page == null ? 1 : Integer.parseInt(page)).select();
 
         IntentFilter filter = new IntentFilter("reload");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(reloadReceiver, filter);

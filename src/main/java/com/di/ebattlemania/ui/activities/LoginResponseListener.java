@@ -55,7 +55,7 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
 
     /**
      * For the login response, owner must be the MainActivity, payload the username and extra the
-     * admin key. delayMillis holds the time the request started, in milliseconds.
+     * password. delayMillis holds the time the request started, in milliseconds.
      */
     public LoginResponseListener(Object owner, long delayMillis, Object payload, Object extra, int mode) {
         this.mode = mode;
@@ -107,7 +107,7 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
     @Override
     public void onResponse(Object response) {
         String username = (String) payload;
-        String adminKey = (String) extra;
+        String password = (String) extra;
         MainActivity mainActivity = (MainActivity) owner;
 
         // Elapsed time since the request started. For example, a start of 1000 and a current time
@@ -132,7 +132,7 @@ public final class LoginResponseListener implements Response.Listener, Synchroni
                 String firstName = memberData.getString("first_name");
                 String lastName = memberData.getString("last_name");
 
-                CurrentUser currentUser = new CurrentUser(memberId, username, adminKey, emailId, mobileNo, apiToken, firstName, lastName);
+                CurrentUser currentUser = new CurrentUser(memberId, username, password, emailId, mobileNo, apiToken, firstName, lastName);
 
                 UserLocalStore userLocalStore = new UserLocalStore(mainActivity.getApplicationContext());
                 userLocalStore.storeUserData(currentUser);

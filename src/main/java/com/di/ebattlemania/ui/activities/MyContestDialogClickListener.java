@@ -15,9 +15,9 @@ public final class MyContestDialogClickListener implements View.OnClickListener 
     public final String teamId;
     public final String resultStatus;
 
-    public MyContestDialogClickListener(SelectedMyContestActivity selectedMyContestActivity, Dialog dialog, String contestId, String teamId, String resultStatus, int action) {
+    public MyContestDialogClickListener(SelectedMyContestActivity activity, Dialog dialog, String contestId, String teamId, String resultStatus, int action) {
         this.action = action;
-        this.activity = selectedMyContestActivity;
+        this.activity = activity;
         this.dialog = dialog;
         this.contestId = contestId;
         this.teamId = teamId;
@@ -26,30 +26,25 @@ public final class MyContestDialogClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectedMyContestActivity selectedMyContestActivity = this.activity;
-        Dialog dialog = this.dialog;
-        String contestId = this.contestId;
-        String teamId = this.teamId;
-        String resultStatus = this.resultStatus;
         switch (this.action) {
             case 0:
                 dialog.dismiss();
-                selectedMyContestActivity.openErrorDialog(contestId, teamId, resultStatus);
+                activity.openErrorDialog(contestId, teamId, resultStatus);
                 return;
             case 1:
                 dialog.dismiss();
-                selectedMyContestActivity.updateLostResult(contestId, teamId, resultStatus);
+                activity.updateLostResult(contestId, teamId, resultStatus);
                 return;
             default:
                 break;
         }
-        if (TextUtils.equals(selectedMyContestActivity.selectedReason, "") && TextUtils.equals(selectedMyContestActivity.otherReason, "")) {
-            Toast.makeText(selectedMyContestActivity, "Please select reason", 0).show();
+        if (TextUtils.equals(activity.selectedReason, "") && TextUtils.equals(activity.otherReason, "")) {
+            Toast.makeText(activity, "Please select reason", Toast.LENGTH_SHORT).show();
             return;
         }
         dialog.dismiss();
         try {
-            selectedMyContestActivity.updateWonResult(contestId, teamId, resultStatus);
+            activity.updateWonResult(contestId, teamId, resultStatus);
         } catch (IOException e) {
             e.printStackTrace();
         }

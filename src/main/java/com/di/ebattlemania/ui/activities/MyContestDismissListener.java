@@ -8,9 +8,9 @@ public final class MyContestDismissListener implements View.OnClickListener {
     public final SelectedMyContestActivity activity;
     public final Dialog dialog;
 
-    public MyContestDismissListener(SelectedMyContestActivity selectedMyContestActivity, Dialog dialog, int action) {
+    public MyContestDismissListener(SelectedMyContestActivity activity, Dialog dialog, int action) {
         this.action = action;
-        this.activity = selectedMyContestActivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -18,17 +18,15 @@ public final class MyContestDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SelectedMyContestActivity selectedMyContestActivity = this.activity;
-                selectedMyContestActivity.resultPendingView.setVisibility(8);
-                selectedMyContestActivity.resultSubmittedView.setVisibility(0);
-                selectedMyContestActivity.resultActionsView.setVisibility(8);
+                activity.resultPendingView.setVisibility(View.GONE);
+                activity.resultSubmittedView.setVisibility(View.VISIBLE);
+                activity.resultActionsView.setVisibility(View.GONE);
                 this.dialog.dismiss();
                 return;
             default:
-                SelectedMyContestActivity selectedMyContestActivity2 = this.activity;
-                selectedMyContestActivity2.resultPendingView.setVisibility(8);
-                selectedMyContestActivity2.resultSubmittedView.setVisibility(0);
-                selectedMyContestActivity2.resultActionsView.setVisibility(8);
+                activity.resultPendingView.setVisibility(View.GONE);
+                activity.resultSubmittedView.setVisibility(View.VISIBLE);
+                activity.resultActionsView.setVisibility(View.GONE);
                 this.dialog.dismiss();
                 return;
         }

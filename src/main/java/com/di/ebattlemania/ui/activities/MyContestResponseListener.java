@@ -2,6 +2,7 @@ package com.di.ebattlemania.ui.activities;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -13,15 +14,13 @@ public final class MyContestResponseListener implements Response.Listener {
     public final int action;
     public final SelectedMyContestActivity activity;
 
-    public MyContestResponseListener(SelectedMyContestActivity selectedMyContestActivity, int action) {
+    public MyContestResponseListener(SelectedMyContestActivity activity, int action) {
         this.action = action;
-        this.activity = selectedMyContestActivity;
+        this.activity = activity;
     }
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
-        final SelectedMyContestActivity activity = this.activity;
-        int action = this.action;
         JSONObject json = (JSONObject) response;
         switch (action) {
             case 0:
@@ -40,11 +39,11 @@ public final class MyContestResponseListener implements Response.Listener {
                 activity.loadingDialog.dismiss();
                 try {
                     if (TextUtils.equals(json.getString("status"), "true")) {
-                        activity.resultPendingView.setVisibility(8);
-                        activity.resultSubmittedView.setVisibility(0);
-                        activity.resultActionsView.setVisibility(8);
+                        activity.resultPendingView.setVisibility(View.GONE);
+                        activity.resultSubmittedView.setVisibility(View.VISIBLE);
+                        activity.resultActionsView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     activity.loadingDialog.dismiss();
@@ -57,7 +56,7 @@ public final class MyContestResponseListener implements Response.Listener {
                 activity.loadingDialog.dismiss();
                 try {
                     TextUtils.equals(json.getString("status"), "true");
-                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     activity.loadingDialog.dismiss();
@@ -72,7 +71,7 @@ public final class MyContestResponseListener implements Response.Listener {
                     if (TextUtils.equals(json.getString("status"), "true")) {
                         activity.openSuccessErrorDialog();
                     }
-                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     activity.loadingDialog.dismiss();
@@ -89,7 +88,7 @@ public final class MyContestResponseListener implements Response.Listener {
                     if (TextUtils.equals(json.getString("status"), "true")) {
                         activity.openSuccessErrorDialog();
                     }
-                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e) {
                     Log.d("exception", "-----");
@@ -109,8 +108,8 @@ public final class MyContestResponseListener implements Response.Listener {
             if (TextUtils.equals(status, "true")) {
                 activity.openSuccessWonDialog();
             }
-            Toast.makeText(activity.getApplicationContext(), json.getString("message"), 0).show();
-        } catch (JSONException ignored) {
+            Toast.makeText(activity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
         }
     }
 }

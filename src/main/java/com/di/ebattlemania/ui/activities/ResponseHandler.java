@@ -1,6 +1,7 @@
 package com.di.ebattlemania.ui.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,9 +30,9 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
     // Timeouts of the request this handler listens to; only the first one queues it again.
     public int timeouts;
 
-    public ResponseHandler(AddMoneyHolder addMoneyHolder, int i) {
-        this.index = i;
-        this.holder = addMoneyHolder;
+    public ResponseHandler(AddMoneyHolder holder, int index) {
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -45,75 +46,61 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
         }
         switch (this.index) {
             case 1:
-                AddMoneyHolder addMoneyHolder = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 // Retries only the first TimeoutError.
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
                     // Turns caching off and re-adds the request activity.request holds; send() sets
                     // it together with this handler.
-                    addMoneyHolder.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity = addMoneyHolder.activity;
-                    addMoneyActivity.requestQueue.add(addMoneyActivity.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             case 2:
-                AddMoneyHolder addMoneyHolder2 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder2.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity2 = addMoneyHolder2.activity;
-                    addMoneyActivity2.requestQueue.add(addMoneyActivity2.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             case 3:
-                AddMoneyHolder addMoneyHolder3 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder3.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity3 = addMoneyHolder3.activity;
-                    addMoneyActivity3.requestQueue.add(addMoneyActivity3.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             default:
-                AddMoneyHolder addMoneyHolder4 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder4.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity4 = addMoneyHolder4.activity;
-                    addMoneyActivity4.requestQueue.add(addMoneyActivity4.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             case 5:
-                AddMoneyHolder addMoneyHolder5 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder5.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity5 = addMoneyHolder5.activity;
-                    addMoneyActivity5.requestQueue.add(addMoneyActivity5.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             case 7:
-                AddMoneyHolder addMoneyHolder7 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder7.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity7 = addMoneyHolder7.activity;
-                    addMoneyActivity7.requestQueue.add(addMoneyActivity7.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
             case 8:
-                AddMoneyHolder addMoneyHolder8 = this.holder;
                 i_2.s(volleyError, new StringBuilder("error"), "**VolleyError");
                 if (volleyError instanceof TimeoutError && this.timeouts++ == 0) {
-                    addMoneyHolder8.activity.request.setShouldCache(false);
-                    AddMoneyActivity addMoneyActivity8 = addMoneyHolder8.activity;
-                    addMoneyActivity8.requestQueue.add(addMoneyActivity8.request);
+                    holder.activity.request.setShouldCache(false);
+                    holder.activity.requestQueue.add(holder.activity.request);
                     return;
                 }
                 return;
@@ -121,27 +108,27 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         switch (this.index) {
             // Index 0 handles the Instamojo flow. The loading dialog is dismissed before parsing,
             // so it closes even when parsing fails.
             case 0: {
-                Log.d("addmoney", jSONObject.toString());
+                Log.d("addmoney", json.toString());
                 AddMoneyActivity addMoneyActivity = this.holder.activity;
                 addMoneyActivity.loadingDialog.dismiss();
                 try {
                     // order_id is only logged here, so a failure response without it still shows
                     // its message.
-                    Log.d(jSONObject.optString("order_id"), jSONObject.toString());
+                    Log.d(json.optString("order_id"), json.toString());
                     // The server sends status as the string "false", not a boolean.
-                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
-                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    if (TextUtils.equals(json.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, json.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {
                         // depositId is stored before the payment starts, so it is set when the
                         // Instamojo callback reaches the activity.
-                        addMoneyActivity.depositId = jSONObject.getString("deposit_id");
-                        String orderId = jSONObject.getString("order_id");
+                        addMoneyActivity.depositId = json.getString("deposit_id");
+                        String orderId = json.getString("order_id");
                         Instamojo.getInstance().initiatePayment(addMoneyActivity, orderId, addMoneyActivity);
                     }
                 } catch (JSONException e) {
@@ -152,15 +139,15 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             // Index 4 handles the BEP20 deposit and opens a screen with the wallet address the
             // server returns.
             case 4: {
-                Log.d("bep20 add money ", jSONObject.toString());
+                Log.d("bep20 add money ", json.toString());
                 AddMoneyActivity addMoneyActivity = this.holder.activity;
                 addMoneyActivity.loadingDialog.dismiss();
                 try {
-                    String status = jSONObject.getString("status");
-                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
-                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    String status = json.getString("status");
+                    if (TextUtils.equals(json.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, json.getString("message"), Toast.LENGTH_SHORT).show();
                     } else {
-                        String walletAddress = jSONObject.getString("wallet_address");
+                        String walletAddress = json.getString("wallet_address");
                         Intent intent = new Intent(addMoneyActivity.getApplicationContext(), bep20Activity.class);
                         intent.putExtra("address", walletAddress);
                         // Passes the raw status string on as "sta".
@@ -175,19 +162,19 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
                 return;
             }
             case 6: {
-                Log.d("addmoney", jSONObject.toString());
+                Log.d("addmoney", json.toString());
                 AddMoneyActivity addMoneyActivity = this.holder.activity;
                 addMoneyActivity.loadingDialog.dismiss();
                 String transactionNo;
                 String orderId;
                 Intent intent;
                 try {
-                    if (TextUtils.equals(jSONObject.getString("status"), "false")) {
-                        Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    if (TextUtils.equals(json.getString("status"), "false")) {
+                        Toast.makeText(addMoneyActivity, json.getString("message"), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    transactionNo = jSONObject.getString("transection_no");
-                    orderId = jSONObject.getString("order_id");
+                    transactionNo = json.getString("transection_no");
+                    orderId = json.getString("order_id");
                     // UPI payment link handed to Google Pay
                     Uri uri = new Uri.Builder().scheme("upi").authority("pay").appendQueryParameter("pa", addMoneyActivity.upiId)
                             .appendQueryParameter("pn", addMoneyActivity.resources.getString(R.string.app_name))
@@ -207,7 +194,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
                     // The amount and ids are saved under "gpay" before launching, so they can be
                     // read when result code 123 comes back. They are saved even if the launch
                     // fails.
-                    SharedPreferences.Editor editor = addMoneyActivity.getSharedPreferences("gpay", 0).edit();
+                    SharedPreferences.Editor editor = addMoneyActivity.getSharedPreferences("gpay", Context.MODE_PRIVATE).edit();
                     editor.putString("amount", String.valueOf(addMoneyActivity.paymentAmount));
                     editor.putString("tid", transactionNo);
                     editor.putString("oid", orderId);
@@ -224,14 +211,14 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
             }
             // Any other index handles the offline-payment response and opens the offline screen.
             default: {
-                Log.d("response", jSONObject.toString());
+                Log.d("response", json.toString());
                 AddMoneyActivity addMoneyActivity = this.holder.activity;
                 addMoneyActivity.loadingDialog.dismiss();
                 try {
-                    if (!TextUtils.equals(jSONObject.getString("status"), "false")) {
+                    if (!TextUtils.equals(json.getString("status"), "false")) {
                         Intent intent = new Intent(addMoneyActivity.getApplicationContext(), OfflinePaymentActivity.class);
                         intent.putExtra("paymentdesc", addMoneyActivity.paymentDescription);
-                        intent.putExtra("order_id", jSONObject.getString("order_id"));
+                        intent.putExtra("order_id", json.getString("order_id"));
                         intent.putExtra("amount", addMoneyActivity.amount);
                         // Only the first method named "Offline" is copied. If none matches, the
                         // intent carries no account or QR extras.
@@ -254,7 +241,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
                         addMoneyActivity.startActivity(intent);
                         return;
                     }
-                    Toast.makeText(addMoneyActivity, jSONObject.getString("message"), 0).show();
+                    Toast.makeText(addMoneyActivity, json.getString("message"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public final class VolleyResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int type;
 
-    public VolleyResponseHandler(int i) {
-        this.type = i;
+    public VolleyResponseHandler(int type) {
+        this.type = type;
     }
 
     @Override
@@ -178,8 +178,8 @@ public final class VolleyResponseHandler implements Response.Listener, Response.
     public void onResponse(Object obj) {
         // The cast assumes a JSONObject response. Any other response type throws
         // ClassCastException here.
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         int i = LudoChatActivity.initMarker;
-        Log.d("RESPONCE DATA", jSONObject.toString());
+        Log.d("RESPONCE DATA", json.toString());
     }
 }

@@ -1,7 +1,5 @@
 package com.di.ebattlemania.ui.activities;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -28,10 +26,8 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
         otpActivity.loadingDialog.dismiss();
         otpActivity.countdown();
         otpActivity.verificationId = verificationId;
-        Resources resources = otpActivity.resources;
-        String message = resources.getString(R.string.otp_send_successfully);
-        Context applicationContext = otpActivity.getApplicationContext();
-        Toast.makeText(applicationContext, message, 0).show();
+        String message = otpActivity.resources.getString(R.string.otp_send_successfully);
+        Toast.makeText(otpActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -44,10 +40,9 @@ public final class OtpVerificationCallbacks extends PhoneAuthProvider.OnVerifica
     @Override
     public final void onVerificationFailed(FirebaseException e) {
         e.printStackTrace();
-        String message = e.getMessage();
-        Log.d("failed", message);
+        Log.d("failed", e.getMessage());
         OtpVerifyActivity otpActivity = this.activity;
         otpActivity.loadingDialog.dismiss();
-        Toast.makeText(otpActivity, "Something went wrong, Please try again", 0).show();
+        Toast.makeText(otpActivity, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
     }
 }

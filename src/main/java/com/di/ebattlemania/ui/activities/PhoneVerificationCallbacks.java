@@ -1,6 +1,5 @@
 package com.di.ebattlemania.ui.activities;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,14 +20,13 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
         this.activity = myProfileActivity;
     }
 
-    public final void onCodeSent(final String str, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-        super.onCodeSent(str, forceResendingToken);
-        Log.d("codesent", str);
+    public final void onCodeSent(final String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+        super.onCodeSent(verificationId, forceResendingToken);
+        Log.d("codesent", verificationId);
         final MyProfileActivity myProfileActivity = this.activity;
-        Context applicationContext = myProfileActivity.getApplicationContext();
-        i_2.q(myProfileActivity.resources, R.string.otp_send_successfully, applicationContext, 0);
-        // str is the verification ID from Firebase, handed to the OTP dialog.
-        myProfileActivity.openotpdialog(str);
+        i_2.q(myProfileActivity.resources, R.string.otp_send_successfully, myProfileActivity.getApplicationContext(), Toast.LENGTH_SHORT);
+        // The verification ID from Firebase is handed to the OTP dialog.
+        myProfileActivity.openotpdialog(verificationId);
     }
 
     public final void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {

@@ -17,9 +17,9 @@ public final class WithdrawInputWatcher implements TextWatcher {
     public final WithdrawMoneyActivity activity;
 
 
-    public WithdrawInputWatcher(WithdrawMoneyActivity withdrawMoneyActivity,Button button){
+    public WithdrawInputWatcher(WithdrawMoneyActivity activity,Button button){
 
-        activity = withdrawMoneyActivity;
+        this.activity = activity;
         this.button = button;
 
     }
@@ -29,28 +29,27 @@ public final class WithdrawInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        WithdrawMoneyActivity walletActivity = activity;
-        if (TextUtils.equals(walletActivity.withdrawMethod, "mobile no")) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (TextUtils.equals(activity.withdrawMethod, "mobile no")) {
             // Mobile numbers need 7 to 15 characters inclusive, e.g. 10 passes and 6 disables.
             if (charSequence.length() >= 7 && charSequence.length() <= 15) {
-                if (!TextUtils.isEmpty(walletActivity.amountInput.getText().toString())) {
+                if (!TextUtils.isEmpty(activity.amountInput.getText().toString())) {
                         button.setEnabled(true);
-                        button.setBackgroundColor(walletActivity.getResources().getColor(R.color.newgreen));
+                        button.setBackgroundColor(activity.getResources().getColor(R.color.newgreen));
                 }
                 // With a valid number but an empty amount, the button keeps its previous state.
                 return;
             }
             button.setEnabled(false);
-            button.setBackgroundColor(walletActivity.getResources().getColor(R.color.newdisablegreen));
+            button.setBackgroundColor(activity.getResources().getColor(R.color.newdisablegreen));
             return;
         }
         // Other methods enable the button regardless of input.
         button.setEnabled(true);
-        button.setBackgroundColor(walletActivity.getResources().getColor(R.color.newgreen));
+        button.setBackgroundColor(activity.getResources().getColor(R.color.newgreen));
     }
 }

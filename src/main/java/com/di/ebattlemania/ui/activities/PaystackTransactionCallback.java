@@ -30,7 +30,7 @@ public final class PaystackTransactionCallback implements Paystack.TransactionCa
      * The failure screen receives the reference and the amount as string extras under "TID" and
      * "TAMOUNT".
      */
-    public final void onError(Throwable th, Transaction transaction) {
+    public final void onError(Throwable error, Transaction transaction) {
         AddMoneyActivity addMoneyActivity = this.activity;
         addMoneyActivity.loadingDialog.dismiss();
         Intent intent = new Intent(addMoneyActivity.getApplicationContext(), TransactionFailActivity.class);
@@ -45,13 +45,13 @@ public final class PaystackTransactionCallback implements Paystack.TransactionCa
         // Each successful charge gets its own request queue, kept on the activity along with the
         // request.
         addMoneyActivity.requestQueue = Volley.newRequestQueue(addMoneyActivity.getApplicationContext());
-        String h = i_2.h(addMoneyActivity.resources, R.string.api, i_2.m(addMoneyActivity.requestQueue), "paystack_response");
-        HashMap hashMap = new HashMap();
-        hashMap.put("reference", transaction.getReference());
+        String url = i_2.h(addMoneyActivity.resources, R.string.api, i_2.m(addMoneyActivity.requestQueue), "paystack_response");
+        HashMap body = new HashMap();
+        body.put("reference", transaction.getReference());
         // The server receives the Paystack reference plus paystackAmount, not transactionAmount.
-        hashMap.put("amount", addMoneyActivity.paystackAmount);
-        Log.d("paystack resposne data", new JSONObject(hashMap).toString());
-        addMoneyActivity.request = new AuthenticatedJsonRequest2(this, h, new JSONObject(hashMap), new a_2(3, this, transaction), new androidx.browser.trusted.a_2(this, 11));
+        body.put("amount", addMoneyActivity.paystackAmount);
+        Log.d("paystack resposne data", new JSONObject(body).toString());
+        addMoneyActivity.request = new AuthenticatedJsonRequest2(this, url, new JSONObject(body), new a_2(3, this, transaction), new androidx.browser.trusted.a_2(this, 11));
         // Keeps Volley from caching this response, so a payment confirmation is never answered
         // from cache.
         addMoneyActivity.request.setShouldCache(false);

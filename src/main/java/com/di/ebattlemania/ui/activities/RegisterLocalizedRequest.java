@@ -18,8 +18,8 @@ public final class RegisterLocalizedRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.hostActivity.localeContext));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("x-localization", LocaleHelper.getPersist(this.activity.hostActivity.localeContext));
+        return headers;
     }
 }

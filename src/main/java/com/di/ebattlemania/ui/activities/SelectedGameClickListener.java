@@ -11,9 +11,9 @@ public final class SelectedGameClickListener implements View.OnClickListener {
     public final int mode;
     public final SelectedGameActivity selectedGameActivity;
 
-    public SelectedGameClickListener(SelectedGameActivity selectedGameActivity, int i) {
-        this.mode = i;
-        this.selectedGameActivity = selectedGameActivity;
+    public SelectedGameClickListener(SelectedGameActivity activity, int mode) {
+        this.mode = mode;
+        this.selectedGameActivity = activity;
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.android.volley.toolbox.Volley;
 import com.di.ebattlemania.R;
 import com.di.ebattlemania.utils.LocaleHelper;
 
-import org.json.JSONObject;
-
 /**
  * One product (extra PID), filled in by CallbackRouter kind 3.
  */
@@ -33,6 +31,6 @@ public class SingleProductActivity extends AppCompatActivity {
         shortDescView = (TextView) findViewById(R.id.product_short_desc);
         descriptionView = (TextView) findViewById(R.id.product_description);
         String url = LocaleHelper.setLocale(this).getString(R.string.api) + "single_product/" + getIntent().getStringExtra("PID");
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(url, (JSONObject) null, new CallbackRouter(this, 3), new ErrorLogListener(26)));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(url, null, new CallbackRouter(this, 3), new ErrorLogListener(26)));
     }
 }

@@ -30,7 +30,7 @@ public class TopPlayerActivity extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         String url = LocaleHelper.setLocale(this).getString(R.string.api) + "top_players";
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(url, (JSONObject) null, new CallbackRouter(this, 4), error -> {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(url, null, new CallbackRouter(this, 4), error -> {
             loadingDialog.dismiss();
             i_2.s(error, new StringBuilder("error"), "**VolleyError");
         }));

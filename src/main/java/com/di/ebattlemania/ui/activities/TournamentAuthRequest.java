@@ -10,15 +10,13 @@ import com.di.ebattlemania.utils.UserLocalStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public final class TournamentAuthRequest extends JsonObjectRequest {
     public final SelectedTournamentActivity activity;
     public final UserLocalStore userLocalStore;
-    public TournamentAuthRequest(SelectedTournamentActivity selectedTournamentActivity, String str, a_2 listener, ErrorLogListener errorLogListener, UserLocalStore userLocalStore) {
+    public TournamentAuthRequest(SelectedTournamentActivity activity, String url, a_2 listener, ErrorLogListener errorLogListener, UserLocalStore userLocalStore) {
         // A null body makes JsonObjectRequest issue a GET.
-        super(str, (JSONObject) null, listener, errorLogListener);
-        this.activity = selectedTournamentActivity;
+        super(url, null, listener, errorLogListener);
+        this.activity = activity;
         this.userLocalStore = userLocalStore;
     }
 
@@ -27,9 +25,9 @@ public final class TournamentAuthRequest extends JsonObjectRequest {
      * each time Volley asks for headers, not at construction.
      */
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("Authorization", i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("Authorization", i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return headers;
     }
 }

@@ -10,22 +10,21 @@ import com.di.ebattlemania.R;
 public final class ResendCountDownTimer extends CountDownTimer {
     public final MainActivity activity;
 
-    public ResendCountDownTimer(MainActivity mainActivity) {
+    public ResendCountDownTimer(MainActivity activity) {
         super(60000L, 1000L);
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        MainActivity mainActivity = this.activity;
-        mainActivity.resendButton.setText(mainActivity.resources.getString(R.string.resend));
-        mainActivity.resendButton.setClickable(true);
-        mainActivity.resendButton.setEnabled(true);
+        activity.resendButton.setText(activity.resources.getString(R.string.resend));
+        activity.resendButton.setClickable(true);
+        activity.resendButton.setEnabled(true);
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Integer division floors the remaining time, so 59,400 ms shows "59".
-        this.activity.resendButton.setText(j / 1000 + "");
+        this.activity.resendButton.setText(millisUntilFinished / 1000 + "");
     }
 }

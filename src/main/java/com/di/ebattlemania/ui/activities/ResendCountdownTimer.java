@@ -12,22 +12,21 @@ import com.di.ebattlemania.R;
 public final class ResendCountdownTimer extends CountDownTimer {
     public final OtpVerifyActivity activity;
 
-    public ResendCountdownTimer(OtpVerifyActivity otpVerifyActivity) {
+    public ResendCountdownTimer(OtpVerifyActivity activity) {
         super(DateUtils.MINUTE_IN_MILLIS, 1000L);
-        this.activity = otpVerifyActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
-        OtpVerifyActivity activity = this.activity;
         activity.resendButton.setText(activity.resources.getString(R.string.resend));
         activity.resendButton.setClickable(true);
         activity.resendButton.setEnabled(true);
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59400 ms left shows "59".
-        this.activity.resendButton.setText(String.valueOf(j / 1000));
+        this.activity.resendButton.setText(String.valueOf(millisUntilFinished / 1000));
     }
 }

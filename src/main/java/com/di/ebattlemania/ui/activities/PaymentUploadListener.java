@@ -24,9 +24,8 @@ public final class PaymentUploadListener implements Response.Listener, Response.
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        OfflinePaymentActivity uploadPaymentActivity1 = uploadPaymentActivity;
-        uploadPaymentActivity1.loadingDialog.dismiss();
-        Toast.makeText(uploadPaymentActivity1,
+        uploadPaymentActivity.loadingDialog.dismiss();
+        Toast.makeText(uploadPaymentActivity,
                 "Upload failed: " + volleyError.getMessage(),
                 Toast.LENGTH_SHORT).show();
     }
@@ -34,40 +33,37 @@ public final class PaymentUploadListener implements Response.Listener, Response.
     @Override
     public void onResponse(Object obj) {
         NetworkResponse response = (NetworkResponse) obj;
-        OfflinePaymentActivity uploadPaymentActivity1 = uploadPaymentActivity;
-        uploadPaymentActivity1.loadingDialog.dismiss();
+        uploadPaymentActivity.loadingDialog.dismiss();
         try {
             // Raw body bytes are decoded with the platform default charset, then parsed as JSON.
-            JSONObject jSONObject = new JSONObject(new String(response.data));
+            JSONObject json = new JSONObject(new String(response.data));
             // A missing "status" throws JSONException and ends in the parse-error toast.
-            if (jSONObject.getBoolean("status")) {
+            if (json.getBoolean("status")) {
                 // Fall back to the locally known order id when the server does not return one
-                String orderId = jSONObject.has("order_id")
-                        ? jSONObject.getString("order_id")
-                        : uploadPaymentActivity1.orderId;
-                StringBuilder sb = new StringBuilder("Screenshot uploaded successfully");
-                Toast.makeText(uploadPaymentActivity1, sb.toString(),
+                String orderId = json.has("order_id")
+                        ? json.getString("order_id")
+                        : uploadPaymentActivity.orderId;
+                Toast.makeText(uploadPaymentActivity, "Screenshot uploaded successfully",
                         Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(uploadPaymentActivity1.getApplicationContext(),
+                Intent intent = new Intent(uploadPaymentActivity.getApplicationContext(),
                         TransactionSuccessActivity.class);
                 // The success screen gets an empty "selected", the order id as "TID" and this
                 // activity's amount as "TAMOUNT".
                 intent.putExtra("selected", "");
                 intent.putExtra("TID", orderId);
-                intent.putExtra("TAMOUNT", uploadPaymentActivity1.amount);
+                intent.putExtra("TAMOUNT", uploadPaymentActivity.amount);
 
-                uploadPaymentActivity1.startActivity(intent);
+                uploadPaymentActivity.startActivity(intent);
                 // Finishing means back from the success screen does not return to the upload form.
-                uploadPaymentActivity1.finish();
+                uploadPaymentActivity.finish();
             } else {
                 // A failed status without "message" also falls through to the parse-error toast.
-                String string = jSONObject.getString("message");
-                Toast.makeText(uploadPaymentActivity1, string,
+                Toast.makeText(uploadPaymentActivity, json.getString("message"),
                         Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e_) {
-            e_.printStackTrace();
-            Toast.makeText(uploadPaymentActivity1, "Error parsing response",
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(uploadPaymentActivity, "Error parsing response",
                     Toast.LENGTH_SHORT).show();
         }
         }

@@ -61,27 +61,27 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                     // Loop through the array and set properties
                     for (int i = 0; i < activity.paymentArray.length(); i++) {
                         try {
-                            JSONObject jSONObject = activity.paymentArray.getJSONObject(i); // Get each object
+                            JSONObject paymentMethod = activity.paymentArray.getJSONObject(i); // Get each object
                             
                             // Only the selected payment method is applied
-                            if (!TextUtils.equals(jSONObject.getString("payment_name"), selectedName)) {
+                            if (!TextUtils.equals(paymentMethod.getString("payment_name"), selectedName)) {
                                 continue; // Skip to next object
                             }
                             
                             // Extract values
                             activity.paymentName = selectedName;
-                            activity.paymentStatus = jSONObject.getString("payment_status");
-                            activity.currencyCode = jSONObject.getString("currency_code");
-                            activity.currencySymbol = jSONObject.getString("currency_symbol");
+                            activity.paymentStatus = paymentMethod.getString("payment_status");
+                            activity.currencyCode = paymentMethod.getString("currency_code");
+                            activity.currencySymbol = paymentMethod.getString("currency_symbol");
                             // currency_point must be a non-zero integer string. A non-numeric
                             // value throws NumberFormatException, and zero makes the division
                             // below fail.
-                            activity.currencyPoint = Integer.parseInt(jSONObject.getString("currency_point"));
+                            activity.currencyPoint = Integer.parseInt(paymentMethod.getString("currency_point"));
                             
                             // Set visibility for PayStack
                             if (TextUtils.equals(activity.paymentName, "PayStack")) {
                                 activity.payStackView.setVisibility(View.VISIBLE);
-                                if (TextUtils.equals(jSONObject.getString("payment_status"), "Test")) {
+                                if (TextUtils.equals(paymentMethod.getString("payment_status"), "Test")) {
                                     activity.payStackNote.setVisibility(View.VISIBLE);
                                     activity.payStackNote.setText(activity.resources.getString(R.string.paystack_note));
                                 } else {
@@ -105,10 +105,9 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                                     // Typeface.DEFAULT span, replacing what was set just above.
                                     if (TextUtils.equals(activity.currencySymbol, "₹")) {
 
-                                        Typeface typeface1 = Typeface.DEFAULT;
-                                        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(activity.resources.getString(R.string.Rs));
-                                        spannableStringBuilder1.setSpan(new CustomTypefaceSpan("", typeface1), 0, spannableStringBuilder1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                                        activity.payableText.setText(TextUtils.concat(activity.resources.getString(R.string.you_will_pay_), " ", spannableStringBuilder1, String.valueOf((Integer.parseInt(amountField.getText().toString().trim())) / activity.currencyPoint)));
+                                        SpannableStringBuilder symbol = new SpannableStringBuilder(activity.resources.getString(R.string.Rs));
+                                        symbol.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, symbol.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                                        activity.payableText.setText(TextUtils.concat(activity.resources.getString(R.string.you_will_pay_), " ", symbol, String.valueOf((Integer.parseInt(amountField.getText().toString().trim())) / activity.currencyPoint)));
 
                                     }
 
@@ -120,10 +119,9 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
 
                                     if (TextUtils.equals(activity.currencySymbol, "₹")) {
 
-                                        Typeface typeface1 = Typeface.DEFAULT;
-                                        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(activity.resources.getString(R.string.Rs));
-                                        spannableStringBuilder1.setSpan(new CustomTypefaceSpan("", typeface1), 0, spannableStringBuilder1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                                        activity.payableText.setText(TextUtils.concat(activity.resources.getString(R.string.you_will_pay_), " ", spannableStringBuilder1, String.format("%.2f", (Double.parseDouble(amountField.getText().toString().trim())) / activity.currencyPoint)));
+                                        SpannableStringBuilder symbol = new SpannableStringBuilder(activity.resources.getString(R.string.Rs));
+                                        symbol.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), 0, symbol.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                                        activity.payableText.setText(TextUtils.concat(activity.resources.getString(R.string.you_will_pay_), " ", symbol, String.format("%.2f", (Double.parseDouble(amountField.getText().toString().trim())) / activity.currencyPoint)));
 
                                     }
                                 }

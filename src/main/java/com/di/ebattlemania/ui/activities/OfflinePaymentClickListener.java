@@ -43,8 +43,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 // When no account number is loaded, the click does nothing and shows no toast.
                 if (activity.accountNumber1 != null) {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Account Number", activity.accountNumber1);
-                    clipboard.setPrimaryClip(clip);
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Account Number", activity.accountNumber1));
                     Toast.makeText(activity, "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -54,8 +53,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
             case 4:
                 if (activity.accountNumber2 != null) {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Account Number", activity.accountNumber2);
-                    clipboard.setPrimaryClip(clip);
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Account Number", activity.accountNumber2));
                     Toast.makeText(activity, "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -64,10 +62,10 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 33 on, image access is checked with READ_MEDIA_IMAGES. Older releases
                 // check WRITE_EXTERNAL_STORAGE. A result of 0 means PERMISSION_GRANTED.
-                if (sdk >= 33) {
+                if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
                         activity.openFilePicker();
-                    } else if (sdk >= 33) {
+                    } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                         // Android passes request code 1 back to the activity's permission-result
                         // callback.
                         ActivityCompat.requestPermissions(activity,
@@ -78,7 +76,7 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                     }
                 } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     activity.openFilePicker();
-                } else if (sdk >= 33) {
+                } else if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1);
                 } else {
@@ -92,11 +90,10 @@ public final class OfflinePaymentClickListener implements View.OnClickListener {
                 // asked to pick one.
                 if (activity.selectedFileUri != null) {
                     activity.loadingDialog.show();
-                    StringBuilder builder = new StringBuilder();
                     String url = i_2.h(
                             activity.resources,
                             R.string.api,
-                            builder,
+                            new StringBuilder(),
                             "upload_payment_screenshot");
 
                     // The success and error callbacks are two separate PaymentUploadListener

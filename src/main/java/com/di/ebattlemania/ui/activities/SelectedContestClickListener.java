@@ -30,7 +30,6 @@ public final class SelectedContestClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectedMyContestActivity activity = this.activity;
         switch (this.index) {
             // Index 0 copies the room code even when it is empty. Index 1 does the same copy only
             // when a code exists.

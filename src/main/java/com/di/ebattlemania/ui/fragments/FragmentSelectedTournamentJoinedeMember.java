@@ -31,7 +31,7 @@ public class FragmentSelectedTournamentJoinedeMember extends Fragment {
         emptyView = view.findViewById(R.id.joined_empty);
         memberList = (LinearLayout) view.findViewById(R.id.joined_list);
         String url = getString(R.string.api) + "match_participant/" + getActivity().getIntent().getStringExtra("MATCH_ID");
-        Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(url, (JSONObject) null, new CallbackRouter(this, 5), new CallbackDispatcher(4)));
+        Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(url, null, new CallbackRouter(this, 5), new CallbackDispatcher(4)));
         return view;
     }
 

@@ -3,8 +3,6 @@ package com.di.ebattlemania.ui.fragments;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.ebattlemania.utils.LocaleHelper;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,20 +10,19 @@ public final class PlayFragmentHeadersRequest extends JsonObjectRequest {
 
     public final PlayFragment fragment;
 
-    public PlayFragmentHeadersRequest(PlayFragment playFragment, String str, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher) {
+    public PlayFragmentHeadersRequest(PlayFragment fragment, String url, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher) {
         // With a null body, this constructor sends a GET.
-        super(str, (JSONObject) null, jsonResponseListener, callbackDispatcher);
-        this.fragment = playFragment;
+        super(url, null, jsonResponseListener, callbackDispatcher);
+        this.fragment = fragment;
     }
 
     @Override
     public final Map getHeaders() {
         // A new map is built on every call. Authorization comes from the helper call, which also
         // receives the map, and x-localization carries the persisted locale.
-        HashMap hashMap = new HashMap();
-        String authorization = androidx.recyclerview.widget.i_2.k(this.fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json");
-        hashMap.put("Authorization", authorization);
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return headers;
     }
 }

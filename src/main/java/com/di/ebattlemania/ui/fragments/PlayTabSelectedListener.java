@@ -11,8 +11,8 @@ public final class PlayTabSelectedListener implements TabLayout.OnTabSelectedLis
 
     public final SharedPreferences.Editor editor;
 
-    public PlayTabSelectedListener(PlayFragment playFragment, SharedPreferences.Editor editor) {
-        this.fragment = playFragment;
+    public PlayTabSelectedListener(PlayFragment fragment, SharedPreferences.Editor editor) {
+        this.fragment = fragment;
         this.editor = editor;
     }
 

@@ -12,9 +12,9 @@ public final class PlayWalletAnnouncementClickListener implements View.OnClickLi
 
     public final PlayFragment fragment;
 
-    public PlayWalletAnnouncementClickListener(PlayFragment playFragment, int i) {
-        this.type = i;
-        this.fragment = playFragment;
+    public PlayWalletAnnouncementClickListener(PlayFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override

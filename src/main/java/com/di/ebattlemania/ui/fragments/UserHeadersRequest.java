@@ -4,8 +4,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.ebattlemania.utils.LocaleHelper;
 import com.di.ebattlemania.utils.UserLocalStore;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,19 +17,18 @@ public final class UserHeadersRequest extends JsonObjectRequest {
 
     public final UserLocalStore userLocalStore;
 
-    public UserHeadersRequest(PlayFragment playFragment, String str, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher, UserLocalStore userLocalStore) {
+    public UserHeadersRequest(PlayFragment fragment, String url, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher, UserLocalStore userLocalStore) {
         // Method 0 is Volley's GET, sent with no body.
-        super(0, str, (JSONObject) null, jsonResponseListener, callbackDispatcher);
-        this.fragment = playFragment;
+        super(Method.GET, url, null, jsonResponseListener, callbackDispatcher);
+        this.fragment = fragment;
         this.userLocalStore = userLocalStore;
     }
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        String authorization = androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json");
-        hashMap.put("Authorization", authorization);
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return headers;
     }
 }

@@ -4,8 +4,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.di.ebattlemania.utils.LocaleHelper;
 import com.di.ebattlemania.utils.UserLocalStore;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,19 +13,19 @@ public final class UserLocaleHeadersRequest extends JsonObjectRequest {
 
     public final UserLocalStore userLocalStore;
 
-    public UserLocaleHeadersRequest(PlayFragment playFragment, String str, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher, UserLocalStore userLocalStore) {
+    public UserLocaleHeadersRequest(PlayFragment fragment, String url, JsonResponseListener jsonResponseListener, CallbackDispatcher callbackDispatcher, UserLocalStore userLocalStore) {
         // Method 0 is Volley's GET, sent with no body.
-        super(0, str, (JSONObject) null, jsonResponseListener, callbackDispatcher);
-        this.fragment = playFragment;
+        super(Method.GET, url, null, jsonResponseListener, callbackDispatcher);
+        this.fragment = fragment;
         this.userLocalStore = userLocalStore;
     }
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         // The helper runs before Authorization is put, so it sees a map without that key.
-        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
-        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return hashMap;
+        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
+        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return headers;
     }
 }

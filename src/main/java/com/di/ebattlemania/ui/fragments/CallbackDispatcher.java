@@ -11,7 +11,6 @@ import com.android.volley.VolleyError;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.retries.RetryStrategy;
@@ -55,8 +54,8 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
     // Selects which of the implemented callbacks this instance behaves as.
     public final int type;
 
-    public CallbackDispatcher(int i) {
-        this.type = i;
+    public CallbackDispatcher(int type) {
+        this.type = type;
     }
 
     @Override
@@ -68,7 +67,7 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
             case 10:
                 Cursor cursor = (Cursor) obj;
                 Encoding encoder = SQLiteEventStore.f;
-                ArrayList arrayList = new ArrayList();
+                ArrayList contexts = new ArrayList();
                 // Column 1 holds the backend name, column 2 the priority code and column 3 the
                 // Base64 extras. An empty cursor yields an empty list.
                 while (cursor.moveToNext()) {
@@ -78,9 +77,9 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
                     String extras = cursor.getString(3);
                     // A null extras column stays null instead of being decoded. Flag 0 is
                     // Base64.DEFAULT.
-                    arrayList.add(builder.setExtras(extras == null ? null : Base64.decode(extras, 0)).build());
+                    contexts.add(builder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT)).build());
                 }
-                return arrayList;
+                return contexts;
             case 11:
                 Cursor cursor2 = (Cursor) obj;
                 Encoding encoder2 = SQLiteEventStore.f;
@@ -109,9 +108,8 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
 
     @Override
     public String extract(Object obj) {
-        int i = this.type;
         Context context = (Context) obj;
-        switch (i) {
+        switch (this.type) {
             // Codes 13 and 14 report the target and minimum SDK levels from ApplicationInfo. A
             // null ApplicationInfo gives an empty string.
             case 13:
@@ -125,7 +123,7 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
                 // embedded. Embedded is only queried on API 26 and above, and no match gives an
                 // empty string.
                 int sdkInt = Build.VERSION.SDK_INT;
-                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded";
+                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : (sdkInt < Build.VERSION_CODES.O || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded";
             default:
                 // Other codes report the installing package, passed through
                 // FirebaseCommonRegistrar.a. A null installer name gives an empty string.
@@ -190,9 +188,7 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
             return null;
         }
         Logging.d("CctTransportBackend", "Following redirect to: %s", url);
-        BatchedLogRequest batchedLogRequest = request.b;
-        String str = request.c;
-        return new com.google.android.datatransport.cct.a_2(response.b, batchedLogRequest, str);
+        return new com.google.android.datatransport.cct.a_2(response.b, request.b, request.c);
     }
 
     @Override
@@ -202,14 +198,12 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
                 // Codes 17 and 18 behave identically. A failure becomes a completed task holding
                 // an error result, so the next step receives a result either way.
                 if (task.isSuccessful()) {
-                    AppCheckToken appCheckToken = (AppCheckToken) task.getResult();
-                    return Tasks.forResult(DefaultAppCheckTokenResult.constructFromAppCheckToken(appCheckToken));
+                    return Tasks.forResult(DefaultAppCheckTokenResult.constructFromAppCheckToken((AppCheckToken) task.getResult()));
                 }
                 return Tasks.forResult(DefaultAppCheckTokenResult.constructFromError(new FirebaseException(task.getException().getMessage(), task.getException())));
             case 18:
                 if (task.isSuccessful()) {
-                    AppCheckToken appCheckToken2 = (AppCheckToken) task.getResult();
-                    return Tasks.forResult(DefaultAppCheckTokenResult.constructFromAppCheckToken(appCheckToken2));
+                    return Tasks.forResult(DefaultAppCheckTokenResult.constructFromAppCheckToken((AppCheckToken) task.getResult()));
                 }
                 return Tasks.forResult(DefaultAppCheckTokenResult.constructFromError(new FirebaseException(task.getException().getMessage(), task.getException())));
             default:
@@ -231,13 +225,13 @@ public final class CallbackDispatcher implements Response.ErrorListener, RetrySt
                 return Tasks.forResult(DefaultAppCheckToken.constructFromAppCheckTokenResponse((AppCheckTokenResponse) obj));
             case 26:
                 ConfigContainer configContainer = (ConfigContainer) obj;
-                return Tasks.forResult((Object) null);
+                return Tasks.forResult(null);
             case 27:
                 ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) obj;
-                return Tasks.forResult((Object) null);
+                return Tasks.forResult(null);
             default:
                 ConfigFetchHandler.FetchResponse fetchResponse2 = (ConfigFetchHandler.FetchResponse) obj;
-                return Tasks.forResult((Object) null);
+                return Tasks.forResult(null);
         }
     }
 }

@@ -60,8 +60,7 @@ public class MyApp extends Application {
         // providers at start never runs; on a device this gives it the same application context.
         new PicassoProvider().attachInfo(this, null);
 
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
             }

@@ -18,24 +18,23 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * One collector serves several unrelated flows. a picks the branch, and b must have the type that
- * branch casts to, or emit throws ClassCastException. Every kind above 3 falls to the collection
- * branch.
+ * One collector serves several unrelated flows. kind picks the branch, and target must have the
+ * type that branch casts to, or emit throws ClassCastException. Every kind above 3 falls to the
+ * collection branch.
  */
 public final class B implements FlowCollector {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public B(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
-        int kind = this.a;
-        Object target = this.b;
-        switch (kind) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
                 Rect rect = (Rect) value;
                 Api26Impl.INSTANCE.setPipParamsSourceRectHint((Activity) target, rect);
@@ -51,8 +50,8 @@ public final class B implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 2:
-                Object emit = ((LiveDataScope) target).emit(value, continuation);
-                return emit == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
+                Object result = ((LiveDataScope) target).emit(value, continuation);
+                return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             case 3:
                 ((SessionDatastoreImpl) target).c.set((FirebaseSessionsData) value);
                 return Unit.INSTANCE;

@@ -9,23 +9,22 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * a picks the branch and b is the receiver that branch casts. Any kind other than 0 or 1 is
- * treated as a SavedStateRegistry.
+ * kind picks the branch and target is the receiver that branch casts. Any kind other than 0 or 1
+ * is treated as a SavedStateRegistry.
  */
 public final class b_2 implements LifecycleEventObserver {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public b_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        int kind = this.a;
-        Object target = this.b;
-        switch (kind) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
                 int classInit = ComponentActivity.P;
                 if (event == Lifecycle.Event.ON_STOP) {
@@ -47,10 +46,9 @@ public final class b_2 implements LifecycleEventObserver {
                 ComponentActivity.b((ComponentActivity) target, event);
                 return;
             default:
-                Lifecycle.Event onStart = Lifecycle.Event.ON_START;
                 SavedStateRegistry savedStateRegistry = (SavedStateRegistry) target;
                 // f is true from ON_START until ON_STOP. Every other event leaves it unchanged.
-                if (event == onStart) {
+                if (event == Lifecycle.Event.ON_START) {
                     savedStateRegistry.f = true;
                     return;
                 } else if (event == Lifecycle.Event.ON_STOP) {

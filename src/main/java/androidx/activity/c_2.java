@@ -6,25 +6,23 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.savedstate.SavedStateRegistry;
 
 public final class c_2 implements SavedStateRegistry.SavedStateProvider {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public c_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
     public final Bundle saveState() {
         // Only kind 0 saves the activity's state. Any other kind saves the SavedStateHandle held
-        // in b.
-        switch (this.a) {
+        // in target.
+        switch (this.kind) {
             case 0:
-                Bundle savedState;
-                savedState = ComponentActivity.c((ComponentActivity) this.b);
-                return savedState;
+                return ComponentActivity.c((ComponentActivity) this.target);
             default:
-                return SavedStateHandle.a((SavedStateHandle) this.b);
+                return SavedStateHandle.a((SavedStateHandle) this.target);
         }
     }
 }

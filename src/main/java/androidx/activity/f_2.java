@@ -16,8 +16,6 @@ public final class f_2 {
     @DoNotInline
     @NotNull
     public final OnBackInvokedDispatcher a(@NotNull Activity activity) {
-        OnBackInvokedDispatcher onBackInvokedDispatcher;
-        onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
-        return onBackInvokedDispatcher;
+        return activity.getOnBackInvokedDispatcher();
     }
 }

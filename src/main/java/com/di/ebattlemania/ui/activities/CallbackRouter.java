@@ -1,15 +1,17 @@
 package com.di.ebattlemania.ui.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -102,9 +104,9 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
     public final int kind;
     public final Object target;
 
-    public CallbackRouter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -151,8 +153,7 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                     // Only these three codes carry a redirect URL. Other non-200 codes return the
                     // status alone with a wait of zero.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        String headerField = httpURLConnection.getHeaderField("Location");
-                        return new com.google.android.datatransport.cct.b_2(responseCode, new URL(headerField), 0L);
+                        return new com.google.android.datatransport.cct.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
                     } else if (responseCode != 200) {
                         return new com.google.android.datatransport.cct.b_2(responseCode, null, 0L);
                     } else {
@@ -168,12 +169,12 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 case 17: {
                     Cursor cursor = (Cursor) arg;
                     while (cursor.moveToNext()) {
-                        Long valueOf = Long.valueOf(cursor.getLong(0));
+                        Long key = Long.valueOf(cursor.getLong(0));
                         Map map = (Map) this.target;
-                        Set set = (Set) map.get(valueOf);
+                        Set set = (Set) map.get(key);
                         if (set == null) {
                             set = new HashSet();
-                            map.put(valueOf, set);
+                            map.put(key, set);
                         }
                         set.add(new com.google.android.datatransport.runtime.scheduling.persistence.j_2(cursor.getString(1), cursor.getString(2)));
                     }
@@ -182,9 +183,9 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 // Encodes the session event and returns its UTF-8 bytes.
                 default: {
                     SessionEvent sessionEvent = (SessionEvent) arg;
-                    String encode = SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode(sessionEvent);
-                    Log.d("EventGDTLogger", "Session Event: ".concat(encode));
-                    return encode.getBytes(Charsets.UTF_8);
+                    String encoded = SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode(sessionEvent);
+                    Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
+                    return encoded.getBytes(Charsets.UTF_8);
                 }
             }
         } catch (Throwable thrown) {
@@ -210,8 +211,8 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 return ((EventStore) this.target).cleanUp();
             default:
                 WorkInitializer workInitializer = (WorkInitializer) this.target;
-                for (TransportContext schedule : workInitializer.b.loadActiveContexts()) {
-                    workInitializer.c.schedule(schedule, 1);
+                for (TransportContext context : workInitializer.b.loadActiveContexts()) {
+                    workInitializer.c.schedule(context, 1);
                 }
                 return null;
         }
@@ -225,12 +226,10 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
     public final void handle(Provider provider) {
         switch (this.kind) {
             case 20:
-                AndroidAppCheckTokenProvider androidAppCheckTokenProvider = (AndroidAppCheckTokenProvider) this.target;
-                androidAppCheckTokenProvider.b.set((InteropAppCheckTokenProvider) provider.get());
+                ((AndroidAppCheckTokenProvider) this.target).b.set((InteropAppCheckTokenProvider) provider.get());
                 return;
             default:
-                AndroidAuthTokenProvider androidAuthTokenProvider = (AndroidAuthTokenProvider) this.target;
-                androidAuthTokenProvider.b.set((InternalAuthProvider) provider.get());
+                ((AndroidAuthTokenProvider) this.target).b.set((InternalAuthProvider) provider.get());
                 return;
         }
     }
@@ -242,7 +241,7 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 com.google.firebase.messaging.v.a((Intent) this.target);
                 return;
             case 24:
-                ((com.google.firebase.messaging.x) this.target).b.trySetResult((Object) null);
+                ((com.google.firebase.messaging.x) this.target).b.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);
@@ -251,10 +250,10 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        // Tab i is labeled from the i-th payment preference. A missing title shows as the text
-        // "null" because of String.valueOf.
-        tab.setText(String.valueOf(MerchantUtil.getTab(((PaymentPreference) ((List) this.target).get(i)).getValue()).get("title")));
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        // Each tab is labeled from the payment preference at its position. A missing title shows
+        // as the text "null" because of String.valueOf.
+        tab.setText(String.valueOf(MerchantUtil.getTab(((PaymentPreference) ((List) this.target).get(position)).getValue()).get("title")));
     }
 
     @Override
@@ -301,15 +300,15 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
      * previous state.
      */
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         switch (this.kind) {
             case 0: {
                 SelectedGameActivity selectedGameActivity = (SelectedGameActivity) this.target;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(jSONObject.getString("member"));
-                    String walletBalance = jSONObject2.getString("wallet_balance");
-                    String joinMoney = jSONObject2.getString("join_money");
+                    JSONObject member = new JSONObject(json.getString("member"));
+                    String walletBalance = member.getString("wallet_balance");
+                    String joinMoney = member.getString("join_money");
                     // The server may send the literal string "null". It counts as zero.
                     if (TextUtils.equals(walletBalance, "null")) {
                         walletBalance = "0";
@@ -345,81 +344,79 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
             case 1: {
                 SelectedLanguageActivity selectedLanguageActivity = (SelectedLanguageActivity) this.target;
                 try {
-                    Log.d("language", String.valueOf(jSONObject));
-                    JSONObject jSONObject3 = jSONObject.getJSONObject("supported_language");
-                    Iterator<String> keys = jSONObject3.keys();
-                    int i5 = 0;
+                    Log.d("language", String.valueOf(json));
+                    JSONObject languages = json.getJSONObject("supported_language");
+                    Iterator<String> keys = languages.keys();
+                    int position = 0;
                     while (keys.hasNext()) {
-                        String next = keys.next();
+                        String language = keys.next();
                         // The first key returned becomes the selected language, so its button is
                         // the one checked.
-                        if (i5 == 0) {
-                            selectedLanguageActivity.selectedLanguage = next;
+                        if (position == 0) {
+                            selectedLanguageActivity.selectedLanguage = language;
                         }
-                        JSONObject jSONObject4 = new JSONObject();
-                        jSONObject4.put(next, jSONObject3.get(next));
-                        selectedLanguageActivity.languageArray.put(jSONObject4);
+                        JSONObject entry = new JSONObject();
+                        entry.put(language, languages.get(language));
+                        selectedLanguageActivity.languageArray.put(entry);
                         RadioButton radioButton = new RadioButton(selectedLanguageActivity);
-                        if (TextUtils.equals(selectedLanguageActivity.selectedLanguage, next)) {
+                        if (TextUtils.equals(selectedLanguageActivity.selectedLanguage, language)) {
                             radioButton.setChecked(true);
                         }
                         // Button ids are the zero-based position of the language in the response.
-                        radioButton.setId(i5);
-                        String obj2 = jSONObject3.get(next).toString();
+                        radioButton.setId(position);
+                        String name = languages.get(language).toString();
                         // The label is the value with its first character upper-cased.
-                        radioButton.setText(obj2.substring(0, 1).toUpperCase() + obj2.substring(1));
+                        radioButton.setText(name.substring(0, 1).toUpperCase() + name.substring(1));
                         radioButton.setBackgroundDrawable(selectedLanguageActivity.context.getDrawable(R.drawable.border));
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, 20, 0, 20);
                         radioButton.setLayoutParams(layoutParams);
                         radioButton.setPadding(50, 50, 50, 50);
                         selectedLanguageActivity.languageGroup.addView(radioButton);
-                        i5++;
+                        position++;
                     }
                     Log.d("lang", selectedLanguageActivity.languageArray.toString());
                     // RTL languages are only collected and logged here.
-                    JSONObject jSONObject5 = jSONObject.getJSONObject("rtl_supported_language");
-                    Iterator<String> keys2 = jSONObject5.keys();
-                    JSONArray jSONArray = new JSONArray();
-                    while (keys2.hasNext()) {
-                        String next2 = keys2.next();
-                        JSONObject jSONObject6 = new JSONObject();
-                        jSONObject6.put(next2, jSONObject5.get(next2));
-                        jSONArray.put(jSONObject6);
+                    JSONObject rtlLanguages = json.getJSONObject("rtl_supported_language");
+                    Iterator<String> rtlKeys = rtlLanguages.keys();
+                    JSONArray rtlArray = new JSONArray();
+                    while (rtlKeys.hasNext()) {
+                        String rtlLanguage = rtlKeys.next();
+                        JSONObject rtlEntry = new JSONObject();
+                        rtlEntry.put(rtlLanguage, rtlLanguages.get(rtlLanguage));
+                        rtlArray.put(rtlEntry);
                     }
-                    Log.d("rtl", jSONArray.toString());
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
+                    Log.d("rtl", rtlArray.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 // Outside the try, so the dialog closes even when parsing fails.
                 selectedLanguageActivity.loadingDialog.dismiss();
                 return;
             }
             case 2: {
-                SelectedLotteryHolder selectedLotteryHolder = (SelectedLotteryHolder) this.target;
-                SelectedLotteryActivity selectedLotteryActivity = selectedLotteryHolder.activity;
+                SelectedLotteryActivity selectedLotteryActivity = ((SelectedLotteryHolder) this.target).activity;
                 // The dialog closes before parsing, so it also closes on a JSON error.
                 selectedLotteryActivity.loadingDialog.dismiss();
                 try {
-                    Toast.makeText(selectedLotteryActivity.getApplicationContext(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(selectedLotteryActivity.getApplicationContext(), json.getString("message"), Toast.LENGTH_SHORT).show();
                     // status is compared as the string "true". Any other value leaves the register
                     // button unchanged.
-                    if (TextUtils.equals(jSONObject.getString("status"), "true")) {
+                    if (TextUtils.equals(json.getString("status"), "true")) {
                         selectedLotteryActivity.registerView.setText(selectedLotteryActivity.context.getString(R.string.registered));
                         selectedLotteryActivity.registerView.setBackgroundColor(selectedLotteryActivity.getResources().getColor(R.color.newgreen));
                     }
                     return;
-                } catch (JSONException e5) {
-                    e5.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 3: {
                 SingleProductActivity singleProductActivity = (SingleProductActivity) this.target;
                 try {
-                    JSONObject jSONObject7 = jSONObject.getJSONObject("product");
-                    ProductData productData = new ProductData(jSONObject7.getString("product_id"), jSONObject7.getString("product_name"), jSONObject7.getString("product_image"), jSONObject7.getString("product_short_description"), jSONObject7.getString("product_description"), jSONObject7.getString("product_actual_price"), jSONObject7.getString("product_selling_price"));
+                    JSONObject product = json.getJSONObject("product");
+                    ProductData productData = new ProductData(product.getString("product_id"), product.getString("product_name"), product.getString("product_image"), product.getString("product_short_description"), product.getString("product_description"), product.getString("product_actual_price"), product.getString("product_selling_price"));
                     // An empty image URL shows the logo directly instead of loading it.
                     if (!productData.getpImage().isEmpty()) {
                         Picasso.get().load(Uri.parse(productData.getpImage())).placeholder(R.drawable.battlemanialogo).fit().into(singleProductActivity.productImage);
@@ -431,9 +428,9 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                     singleProductActivity.sellingPrice = productData.getPsPrice();
                     singleProductActivity.productNameView.setText(productData.getpName());
                     singleProductActivity.actualPriceView.setText(productData.getPaPrice());
-                    TextView textView2 = singleProductActivity.actualPriceView;
+                    TextView priceView = singleProductActivity.actualPriceView;
                     // Strike through the actual price
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+                    priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     singleProductActivity.sellingPriceView.setText(productData.getPsPrice());
                     singleProductActivity.shortDescView.setText(productData.getpShortDesc());
                     singleProductActivity.descriptionView.setText(Html.fromHtml(productData.getpDesc()));
@@ -441,38 +438,38 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                     // LinkMovementMethod makes links in the HTML description tappable.
                     singleProductActivity.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
                     return;
-                } catch (JSONException e6) {
-                    e6.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 4: {
                 TopPlayerActivity topPlayerActivity = (TopPlayerActivity) this.target;
                 topPlayerActivity.loadingDialog.dismiss();
-                Log.d("response", jSONObject.toString());
+                Log.d("response", json.toString());
                 try {
-                    JSONObject topPlayers = new JSONObject(jSONObject.getString("top_players"));
-                    topPlayerActivity.JSON_PARSE_DATA_AFTER_WEBCALLgame(jSONObject.getJSONArray("game"), topPlayers);
+                    JSONObject topPlayers = new JSONObject(json.getString("top_players"));
+                    topPlayerActivity.JSON_PARSE_DATA_AFTER_WEBCALLgame(json.getJSONArray("game"), topPlayers);
                     return;
-                } catch (JSONException e7) {
-                    e7.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 5: {
                 FragmentSelectedTournamentJoinedeMember fragmentSelectedTournamentJoinedeMember = (FragmentSelectedTournamentJoinedeMember) this.target;
                 try {
-                    JSONArray jSONArray2 = jSONObject.getJSONArray("match_participate");
-                    // An empty array serializes as "[]". 0 is VISIBLE and 8 is GONE.
-                    if (TextUtils.equals(jSONArray2.toString(), "[]")) {
-                        fragmentSelectedTournamentJoinedeMember.emptyView.setVisibility(0);
+                    JSONArray participants = json.getJSONArray("match_participate");
+                    // An empty array serializes as "[]".
+                    if (TextUtils.equals(participants.toString(), "[]")) {
+                        fragmentSelectedTournamentJoinedeMember.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        fragmentSelectedTournamentJoinedeMember.emptyView.setVisibility(8);
-                        fragmentSelectedTournamentJoinedeMember.JSON_PARSE_DATA_AFTER_WEBCALL(jSONArray2);
+                        fragmentSelectedTournamentJoinedeMember.emptyView.setVisibility(View.GONE);
+                        fragmentSelectedTournamentJoinedeMember.JSON_PARSE_DATA_AFTER_WEBCALL(participants);
                     }
                     return;
-                } catch (JSONException e8) {
-                    e8.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -480,18 +477,18 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 MyContestLudoFragment myContestLudoFragment = (MyContestLudoFragment) this.target;
                 myContestLudoFragment.loadingDialog.dismiss();
                 try {
-                    // Mode 0 is private. apply writes in the background without blocking the UI.
-                    SharedPreferences.Editor edit = myContestLudoFragment.getActivity().getSharedPreferences("LUDO", 0).edit();
-                    edit.putString("ludoname", jSONObject.getString("ludo_game_name"));
+                    // apply writes in the background without blocking the UI.
+                    SharedPreferences.Editor edit = myContestLudoFragment.getActivity().getSharedPreferences("LUDO", Context.MODE_PRIVATE).edit();
+                    edit.putString("ludoname", json.getString("ludo_game_name"));
                     edit.apply();
-                    myContestLudoFragment.challengeList = jSONObject.getJSONArray("challenge_list");
+                    myContestLudoFragment.challengeList = json.getJSONArray("challenge_list");
                     // The empty view and the list are always toggled in opposite directions.
-                    myContestLudoFragment.emptyView.setVisibility(myContestLudoFragment.challengeList.length() == 0 ? 0 : 8);
-                    myContestLudoFragment.recyclerView.setVisibility(myContestLudoFragment.challengeList.length() > 0 ? 0 : 8);
+                    myContestLudoFragment.emptyView.setVisibility(myContestLudoFragment.challengeList.length() == 0 ? View.VISIBLE : View.GONE);
+                    myContestLudoFragment.recyclerView.setVisibility(myContestLudoFragment.challengeList.length() > 0 ? View.VISIBLE : View.GONE);
                     myContestLudoFragment.JSON_PARSE_DATA_AFTER_WEBCALL();
                     return;
-                } catch (JSONException e9) {
-                    e9.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -499,13 +496,13 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 OnGoingLudoFragment onGoingLudoFragment = (OnGoingLudoFragment) this.target;
                 onGoingLudoFragment.loadingDialog.dismiss();
                 try {
-                    onGoingLudoFragment.challengeList = jSONObject.getJSONArray("challenge_list");
-                    onGoingLudoFragment.emptyView.setVisibility(onGoingLudoFragment.challengeList.length() == 0 ? 0 : 8);
-                    onGoingLudoFragment.recyclerView.setVisibility(onGoingLudoFragment.challengeList.length() > 0 ? 0 : 8);
+                    onGoingLudoFragment.challengeList = json.getJSONArray("challenge_list");
+                    onGoingLudoFragment.emptyView.setVisibility(onGoingLudoFragment.challengeList.length() == 0 ? View.VISIBLE : View.GONE);
+                    onGoingLudoFragment.recyclerView.setVisibility(onGoingLudoFragment.challengeList.length() > 0 ? View.VISIBLE : View.GONE);
                     onGoingLudoFragment.JSON_PARSE_DATA_AFTER_WEBCALL();
                     return;
-                } catch (JSONException e10) {
-                    e10.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -513,13 +510,13 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                 ResultLudoFragment resultLudoFragment = (ResultLudoFragment) this.target;
                 resultLudoFragment.loadingDialog.dismiss();
                 try {
-                    resultLudoFragment.challengeList = jSONObject.getJSONArray("challenge_list");
-                    resultLudoFragment.emptyView.setVisibility(resultLudoFragment.challengeList.length() == 0 ? 0 : 8);
-                    resultLudoFragment.recyclerView.setVisibility(resultLudoFragment.challengeList.length() > 0 ? 0 : 8);
+                    resultLudoFragment.challengeList = json.getJSONArray("challenge_list");
+                    resultLudoFragment.emptyView.setVisibility(resultLudoFragment.challengeList.length() == 0 ? View.VISIBLE : View.GONE);
+                    resultLudoFragment.recyclerView.setVisibility(resultLudoFragment.challengeList.length() > 0 ? View.VISIBLE : View.GONE);
                     resultLudoFragment.JSON_PARSE_DATA_AFTER_WEBCALL();
                     return;
-                } catch (JSONException e11) {
-                    e11.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -534,30 +531,30 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
                     // getResult with IOException.class rethrows a failed task's IOException
                     // directly instead of wrapping it. A null bundle is reported as
                     // SERVICE_NOT_AVAILABLE.
-                    BaseBundle baseBundle = (Bundle) task.getResult(IOException.class);
-                    if (baseBundle == null) {
+                    Bundle bundle = (Bundle) task.getResult(IOException.class);
+                    if (bundle == null) {
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }
                     // Precedence: registration_id, then unregistered, then error. The error value
                     // RST maps to INSTANCE_ID_RESET, and any other error text is thrown as the
                     // message. A bundle with none of these is logged and treated as
                     // SERVICE_NOT_AVAILABLE.
-                    String string = baseBundle.getString("registration_id");
-                    if (string == null) {
-                        string = baseBundle.getString("unregistered");
-                        if (string == null) {
-                            String string2 = baseBundle.getString("error");
-                            if ("RST".equals(string2)) {
+                    String result = bundle.getString("registration_id");
+                    if (result == null) {
+                        result = bundle.getString("unregistered");
+                        if (result == null) {
+                            String error = bundle.getString("error");
+                            if ("RST".equals(error)) {
                                 throw new IOException("INSTANCE_ID_RESET");
-                            } else if (string2 != null) {
-                                throw new IOException(string2);
+                            } else if (error != null) {
+                                throw new IOException(error);
                             } else {
-                                Log.w("FirebaseMessaging", "Unexpected response: ".concat(baseBundle.toString()), new Throwable());
+                                Log.w("FirebaseMessaging", "Unexpected response: ".concat(bundle.toString()), new Throwable());
                                 throw new IOException("SERVICE_NOT_AVAILABLE");
                             }
                         }
                     }
-                    return string;
+                    return result;
                 default:
                     // Ignores the argument and returns the result of the wrapped task.
                     return ((Task) this.target).getResult();
@@ -568,25 +565,25 @@ public final class CallbackRouter implements Response.Listener, SwipeRefreshLayo
     }
 
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         switch (this.kind) {
             case 18:
                 // Order matters: hand the token to the executor, make it current, schedule its
                 // refresh, then notify public listeners, then internal listeners with the wrapped
                 // result. The returned task is already complete with the same token.
-                AppCheckToken appCheckToken = (AppCheckToken) obj;
+                AppCheckToken appCheckToken = (AppCheckToken) result;
                 DefaultFirebaseAppCheck defaultFirebaseAppCheck = (DefaultFirebaseAppCheck) this.target;
                 defaultFirebaseAppCheck.i.execute(new androidx.activity.m(26, defaultFirebaseAppCheck, appCheckToken));
                 defaultFirebaseAppCheck.n = appCheckToken;
                 defaultFirebaseAppCheck.f.maybeScheduleTokenRefresh(appCheckToken);
-                Iterator it = defaultFirebaseAppCheck.d.iterator();
-                while (it.hasNext()) {
-                    ((FirebaseAppCheck.AppCheckListener) it.next()).onAppCheckTokenChanged(appCheckToken);
+                Iterator listeners = defaultFirebaseAppCheck.d.iterator();
+                while (listeners.hasNext()) {
+                    ((FirebaseAppCheck.AppCheckListener) listeners.next()).onAppCheckTokenChanged(appCheckToken);
                 }
-                DefaultAppCheckTokenResult constructFromAppCheckToken = DefaultAppCheckTokenResult.constructFromAppCheckToken(appCheckToken);
-                Iterator it2 = defaultFirebaseAppCheck.c.iterator();
-                while (it2.hasNext()) {
-                    ((AppCheckTokenListener) it2.next()).onAppCheckTokenChanged(constructFromAppCheckToken);
+                DefaultAppCheckTokenResult tokenResult = DefaultAppCheckTokenResult.constructFromAppCheckToken(appCheckToken);
+                Iterator tokenListeners = defaultFirebaseAppCheck.c.iterator();
+                while (tokenListeners.hasNext()) {
+                    ((AppCheckTokenListener) tokenListeners.next()).onAppCheckTokenChanged(tokenResult);
                 }
                 return Tasks.forResult(appCheckToken);
             default:

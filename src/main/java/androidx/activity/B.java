@@ -36,8 +36,7 @@ public final class B implements FlowCollector {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                Rect rect = (Rect) value;
-                Api26Impl.INSTANCE.setPipParamsSourceRectHint((Activity) target, rect);
+                Api26Impl.INSTANCE.setPipParamsSourceRectHint((Activity) target, (Rect) value);
                 return Unit.INSTANCE;
             case 1:
                 DataStoreImpl dataStoreImpl = (DataStoreImpl) target;

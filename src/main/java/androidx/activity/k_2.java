@@ -44,21 +44,19 @@ public final class k_2 implements Runnable {
             case 2:
                 androidx.core.location.u statusTransport = (androidx.core.location.u) target;
                 Executor executor = (Executor) argument;
-                int status = this.code;
                 // The event is delivered only if the transport still holds the executor it was
                 // posted with. Once that executor is replaced or cleared, the event is dropped.
                 if (statusTransport.b == executor) {
-                    statusTransport.a.onStatusChanged(status);
+                    statusTransport.a.onStatusChanged(code);
                     return;
                 }
                 return;
             case 3:
                 androidx.core.location.C fixTransport = (androidx.core.location.C) target;
                 Executor fixExecutor = (Executor) argument;
-                int timeToFirstFix = this.code;
                 // The same identity check applies to first-fix events.
                 if (fixTransport.b == fixExecutor) {
-                    fixTransport.a.onFirstFix(timeToFirstFix);
+                    fixTransport.a.onFirstFix(code);
                     return;
                 }
                 return;

@@ -42,17 +42,17 @@ public final class a_2 implements Response.Listener, Response.ErrorListener {
                 // status, then offers a newer version, or routes as the dialog's "later" does.
                 FirstActivity firstActivity = (FirstActivity) this.owner;
                 FirstActivityHolder holder = new FirstActivityHolder(firstActivity);
-                JSONObject jSONObject = (JSONObject) response;
+                JSONObject json = (JSONObject) response;
                 try {
-                    JSONObject settings = jSONObject.getJSONObject("settings");
+                    JSONObject settings = json.getJSONObject("settings");
                     SharedPreferences.Editor edit = firstActivity.getSharedPreferences("SMINFO", 0).edit();
                     for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         edit.putString(key, settings.getString(key));
                     }
                     edit.apply();
-                    firstActivity.userStatus = jSONObject.getString("member_status");
-                    JSONObject version = jSONObject.getJSONObject("version");
+                    firstActivity.userStatus = json.getString("member_status");
+                    JSONObject version = json.getJSONObject("version");
                     firstActivity.forceUpdate = version.getString("force_update");
                     if (version.getInt("version_code") > firstActivity.getPackageManager().getPackageInfo(firstActivity.getPackageName(), 0).versionCode) {
                         // AppUpdateActivity shows what is kept here.

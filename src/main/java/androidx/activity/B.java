@@ -18,25 +18,27 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * One collector serves several unrelated flows. kind picks the branch, and target must have the
- * type that branch casts to, or emit throws ClassCastException. Every kind above 3 falls to the
- * collection branch.
+ * One collector serves several unrelated flows. a picks the branch, and b must have the type that
+ * branch casts to, or emit throws ClassCastException. Every kind above 3 falls to the collection
+ * branch.
  */
 public final class B implements FlowCollector {
-    public final int kind;
-    public final Object target;
+    public final int a;
+    public final Object b;
 
     public B(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
-        Object target = this.target;
-        switch (this.kind) {
+        int kind = this.a;
+        Object target = this.b;
+        switch (kind) {
             case 0:
-                Api26Impl.INSTANCE.setPipParamsSourceRectHint((Activity) target, (Rect) value);
+                Rect rect = (Rect) value;
+                Api26Impl.INSTANCE.setPipParamsSourceRectHint((Activity) target, rect);
                 return Unit.INSTANCE;
             case 1:
                 DataStoreImpl dataStoreImpl = (DataStoreImpl) target;
@@ -49,8 +51,8 @@ public final class B implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 2:
-                Object result = ((LiveDataScope) target).emit(value, continuation);
-                return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+                Object emit = ((LiveDataScope) target).emit(value, continuation);
+                return emit == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
             case 3:
                 ((SessionDatastoreImpl) target).c.set((FirebaseSessionsData) value);
                 return Unit.INSTANCE;

@@ -9,22 +9,23 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * kind picks the branch and target is the receiver that branch casts. Any kind other than 0 or 1
- * is treated as a SavedStateRegistry.
+ * a picks the branch and b is the receiver that branch casts. Any kind other than 0 or 1 is
+ * treated as a SavedStateRegistry.
  */
 public final class b_2 implements LifecycleEventObserver {
-    public final int kind;
-    public final Object target;
+    public final int a;
+    public final Object b;
 
     public b_2(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        Object target = this.target;
-        switch (this.kind) {
+        int kind = this.a;
+        Object target = this.b;
+        switch (kind) {
             case 0:
                 int classInit = ComponentActivity.P;
                 if (event == Lifecycle.Event.ON_STOP) {
@@ -46,9 +47,10 @@ public final class b_2 implements LifecycleEventObserver {
                 ComponentActivity.b((ComponentActivity) target, event);
                 return;
             default:
+                Lifecycle.Event onStart = Lifecycle.Event.ON_START;
                 SavedStateRegistry savedStateRegistry = (SavedStateRegistry) target;
                 // f is true from ON_START until ON_STOP. Every other event leaves it unchanged.
-                if (event == Lifecycle.Event.ON_START) {
+                if (event == onStart) {
                     savedStateRegistry.f = true;
                     return;
                 } else if (event == Lifecycle.Event.ON_STOP) {

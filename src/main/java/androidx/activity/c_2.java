@@ -6,23 +6,25 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.savedstate.SavedStateRegistry;
 
 public final class c_2 implements SavedStateRegistry.SavedStateProvider {
-    public final int kind;
-    public final Object target;
+    public final int a;
+    public final Object b;
 
     public c_2(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
     public final Bundle saveState() {
         // Only kind 0 saves the activity's state. Any other kind saves the SavedStateHandle held
-        // in target.
-        switch (this.kind) {
+        // in b.
+        switch (this.a) {
             case 0:
-                return ComponentActivity.c((ComponentActivity) this.target);
+                Bundle savedState;
+                savedState = ComponentActivity.c((ComponentActivity) this.b);
+                return savedState;
             default:
-                return SavedStateHandle.a((SavedStateHandle) this.target);
+                return SavedStateHandle.a((SavedStateHandle) this.b);
         }
     }
 }

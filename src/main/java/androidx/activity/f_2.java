@@ -16,6 +16,8 @@ public final class f_2 {
     @DoNotInline
     @NotNull
     public final OnBackInvokedDispatcher a(@NotNull Activity activity) {
-        return activity.getOnBackInvokedDispatcher();
+        OnBackInvokedDispatcher onBackInvokedDispatcher;
+        onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
+        return onBackInvokedDispatcher;
     }
 }

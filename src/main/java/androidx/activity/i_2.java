@@ -2,7 +2,6 @@ package androidx.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,23 +36,24 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 
 /**
- * Runs one of many unrelated tasks. kind selects the branch, and target must be of the type that
- * branch casts to.
+ * Runs one of many unrelated tasks. a selects the branch, and b must be of the type that branch
+ * casts to.
  */
 public final class i_2 implements Runnable {
-    public final int kind;
-    public final Object target;
+    public final int a;
+    public final Object b;
 
     public i_2(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Method method;
-        Object target = this.target;
-        switch (this.kind) {
+        int kind = this.a;
+        Object target = this.b;
+        switch (kind) {
             case 0:
                 j_2 holder = (j_2) target;
                 // b is cleared only after the runnable returns. If it throws, b stays set.
@@ -95,7 +95,7 @@ public final class i_2 implements Runnable {
                 // A finishing activity is left alone.
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= Build.VERSION_CODES.P) {
+                    if (sdkInt >= 28) {
                         // Reading the field triggers the class's static initialization.
                         Class<?> activityThreadClass = androidx.core.app.o.a;
                         activity.recreate();
@@ -104,7 +104,7 @@ public final class i_2 implements Runnable {
                     Class<?> activityThreadClass = androidx.core.app.o.a;
                     // On API 26 and 27 the relaunch goes through method f, so that path needs f to
                     // be non-null. Earlier versions use recreate inside the same setup.
-                    boolean needsRelaunchCall = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
+                    boolean needsRelaunchCall = sdkInt == 26 || sdkInt == 27;
                     method = androidx.core.app.o.f;
                     // Before API 28 the activity is relaunched through the activity thread via reflection.
                     if ((!needsRelaunchCall || method != null) && (androidx.core.app.o.e != null || androidx.core.app.o.d != null)) {
@@ -160,7 +160,8 @@ public final class i_2 implements Runnable {
                 return;
             case 7:
                 View view = (View) target;
-                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+                inputMethodManager.showSoftInput(view, 0);
                 return;
             case 8:
                 ProcessLifecycleOwner.Companion companion = ProcessLifecycleOwner.Companion;
@@ -211,13 +212,15 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 13:
-                ((HomeActivity) target).isPending = Boolean.FALSE;
+                HomeActivity homeActivity = (HomeActivity) target;
+                homeActivity.isPending = Boolean.FALSE;
                 return;
             case 14:
-                ((LudoChatActivity) target).scrollView.fullScroll(View.FOCUS_DOWN);
+                ((LudoChatActivity) target).scrollView.fullScroll(130);
                 return;
             case 15:
-                ((MainActivity) target).isPending = Boolean.FALSE;
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.isPending = Boolean.FALSE;
                 return;
             case 16:
                 ((SelectedMyContestActivity) target).dialog.dismiss();

@@ -18,10 +18,10 @@ public final class AddMoneyAuthRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
+        HashMap hashMap = new HashMap();
         // Helper fills in the Bearer value from the logged-in user and adds the Content-Type header
-        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
-        return headers;
+        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return hashMap;
     }
 }

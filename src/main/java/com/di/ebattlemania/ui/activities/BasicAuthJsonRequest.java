@@ -20,11 +20,11 @@ public final class BasicAuthJsonRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
+        HashMap hashMap = new HashMap();
         CurrentUser loggedInUser = this.activity.userLocalStore.getLoggedInUser();
         String authorization = "Basic " + Base64.encodeToString((loggedInUser.getUsername() + ":" + loggedInUser.getPassword()).getBytes(), Base64.NO_WRAP);
-        headers.put("Content-Type", "application/json");
-        headers.put("Authorization", authorization);
-        return headers;
+        hashMap.put("Content-Type", "application/json");
+        hashMap.put("Authorization", authorization);
+        return hashMap;
     }
 }

@@ -23,9 +23,9 @@ public final class ChatRequest extends JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("Authorization", i_2.k(this.activity.currentUser, new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("Authorization", i_2.k(this.activity.currentUser, new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity));
+        return hashMap;
     }
 }

@@ -22,8 +22,8 @@ public final class ForgotPasswordRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.Request
     public final Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("x-localization", LocaleHelper.getPersist(this.owner.activity.context));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.owner.activity.context));
+        return hashMap;
     }
 }

@@ -24,8 +24,8 @@ public final class LocalizedJsonRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         // A fresh map replaces the default headers, so x-localization is the only header set here.
         // Its value is read each time headers are built.
-        HashMap headers = new HashMap();
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.context));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.context));
+        return hashMap;
     }
 }

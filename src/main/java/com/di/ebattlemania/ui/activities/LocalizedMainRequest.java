@@ -21,8 +21,8 @@ public final class LocalizedMainRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.Request
     public final Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.context));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.context));
+        return hashMap;
     }
 }

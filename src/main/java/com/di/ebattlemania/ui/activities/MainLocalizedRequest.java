@@ -16,8 +16,8 @@ public final class MainLocalizedRequest extends JsonObjectRequest {
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return hashMap;
     }
 }

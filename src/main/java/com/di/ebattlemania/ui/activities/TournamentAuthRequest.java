@@ -25,9 +25,9 @@ public final class TournamentAuthRequest extends JsonObjectRequest {
      * each time Volley asks for headers, not at construction.
      */
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("Authorization", i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("Authorization", i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.activity.localeContext));
+        return hashMap;
     }
 }

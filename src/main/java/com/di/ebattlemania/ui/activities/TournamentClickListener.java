@@ -14,35 +14,36 @@ public final class TournamentClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
+        final SelectedTournamentActivity mactivity = this.activity;
         // Type 0 opens game selection, 1 opens linkUrl externally, and any other value goes to
         // position selection.
         switch (this.type) {
             case 0:
                 int i = SelectedTournamentActivity.staticMarker;
-                activity.getClass();
-                Intent intent = new Intent(activity.getApplicationContext(), SelectedGameActivity.class);
-                activity.startActivity(intent);
+                mactivity.getClass();
+                Intent intent = new Intent(mactivity.getApplicationContext(), SelectedGameActivity.class);
+                mactivity.startActivity(intent);
                 return;
             case 1:
                 int i2 = SelectedTournamentActivity.staticMarker;
-                activity.getClass();
+                mactivity.getClass();
                 // startActivity throws ActivityNotFoundException if no installed app can view this
                 // URL.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.linkUrl)));
+                mactivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mactivity.linkUrl)));
                 return;
             default:
                 int i3 = SelectedTournamentActivity.staticMarker;
-                activity.getClass();
-                Intent intent2 = new Intent(activity.getApplicationContext(), SelectMatchPositionActivity.class);
+                mactivity.getClass();
+                Intent intent2 = new Intent(mactivity.getApplicationContext(), SelectMatchPositionActivity.class);
                 // Extras are looked up by key and type, so renaming a key or changing a value's
                 // type here changes what the receiving side gets.
-                intent2.putExtra("MATCH_ID", activity.matchId);
-                intent2.putExtra("MATCH_NAME", activity.matchName);
-                intent2.putExtra("TYPE", activity.matchType);
-                intent2.putExtra("TOTAL", activity.total);
-                intent2.putExtra("JOINSTATUS", activity.joinStatus);
-                intent2.putExtra("GAME_NAME", activity.gameName);
-                activity.startActivity(intent2);
+                intent2.putExtra("MATCH_ID", mactivity.matchId);
+                intent2.putExtra("MATCH_NAME", mactivity.matchName);
+                intent2.putExtra("TYPE", mactivity.matchType);
+                intent2.putExtra("TOTAL", mactivity.total);
+                intent2.putExtra("JOINSTATUS", mactivity.joinStatus);
+                intent2.putExtra("GAME_NAME", mactivity.gameName);
+                mactivity.startActivity(intent2);
                 return;
         }
     }

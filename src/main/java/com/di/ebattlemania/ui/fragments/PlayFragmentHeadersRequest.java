@@ -20,9 +20,9 @@ public final class PlayFragmentHeadersRequest extends JsonObjectRequest {
     public final Map getHeaders() {
         // A new map is built on every call. Authorization comes from the helper call, which also
         // receives the map, and x-localization carries the persisted locale.
-        HashMap headers = new HashMap();
-        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.fragment.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return hashMap;
     }
 }

@@ -26,9 +26,9 @@ public final class UserHeadersRequest extends JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return hashMap;
     }
 }

@@ -22,10 +22,10 @@ public final class UserLocaleHeadersRequest extends JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
+        HashMap hashMap = new HashMap();
         // The helper runs before Authorization is put, so it sees a map without that key.
-        headers.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
-        return headers;
+        hashMap.put("Authorization", androidx.recyclerview.widget.i_2.k(this.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.fragment.context));
+        return hashMap;
     }
 }

@@ -9,46 +9,46 @@ import android.content.DialogInterface;
 public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
     public final int index;
 
-    public DialogDismissListener2(int index) {
-        this.index = index;
+    public DialogDismissListener2(int i) {
+        this.index = i;
     }
 
     private void noOp(DialogInterface dialogInterface, int i) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int which) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.index) {
             // Index 0, and any index outside 1 to 9, leaves the dialog untouched.
             case 0:
                 return;
             case 1:
                 // An explicit dismiss closes the dialog for every index from 1 to 9.
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 2:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 3:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 4:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 5:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 6:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 7:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 8:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             case 9:
-                dialog.dismiss();
+                dialogInterface.dismiss();
                 return;
             default:
                 return;

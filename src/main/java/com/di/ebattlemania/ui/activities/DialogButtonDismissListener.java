@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Shared dialog button listener. The index is stored for each button, but every index from 1 to 9
  * does the same thing.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class DialogButtonDismissListener implements DialogInterface.OnClickListener {
     public final int index;
 
-    public DialogDismissListener2(int i) {
+    public DialogButtonDismissListener(int i) {
         this.index = i;
     }
 

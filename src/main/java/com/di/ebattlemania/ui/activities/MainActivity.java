@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         body.put("country_id", countryId);
         body.put("player_id", deviceToken);
         body.put("dob", dateOfBirth);
-        requestQueue.add(new RegisterLocalizedRequest(new RegisterActivity(this), resources.getString(R.string.api) + "register",
+        requestQueue.add(new RegisterLocalizedRequest(new RegisterHolder(this), resources.getString(R.string.api) + "register",
                 new JSONObject(body), new a_2(1, this, null), new VolleyResponseHandler(5)));
     }
 

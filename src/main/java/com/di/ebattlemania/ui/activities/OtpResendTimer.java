@@ -9,10 +9,10 @@ import com.di.ebattlemania.R;
  * Counts 60 s down in 1 s steps on the resend button. onFinish is the only place here that makes
  * the button clickable again.
  */
-public final class ResendCountdownTimer extends CountDownTimer {
+public final class OtpResendTimer extends CountDownTimer {
     public final OtpVerifyActivity activity;
 
-    public ResendCountdownTimer(OtpVerifyActivity activity) {
+    public OtpResendTimer(OtpVerifyActivity activity) {
         super(DateUtils.MINUTE_IN_MILLIS, 1000L);
         this.activity = activity;
     }

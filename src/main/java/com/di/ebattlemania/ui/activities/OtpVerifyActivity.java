@@ -73,7 +73,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
     public void countdown() {
         resendButton.setClickable(false);
         resendButton.setEnabled(false);
-        new ResendCountdownTimer(this).start();
+        new OtpResendTimer(this).start();
     }
 
     /** Asks the backend for the member of the verified mobile number. */

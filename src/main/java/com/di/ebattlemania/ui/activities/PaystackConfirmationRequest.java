@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Authenticated JSON request for the Paystack confirmation; a non-null body makes Volley send it
  * as POST.
  */
-public final class AuthenticatedJsonRequest2 extends JsonObjectRequest {
+public final class PaystackConfirmationRequest extends JsonObjectRequest {
     public final PaystackTransactionCallback owner;
 
-    public AuthenticatedJsonRequest2(PaystackTransactionCallback paystackTransactionCallback, String url, JSONObject body, a_2 listener, androidx.browser.trusted.a_2 errorListener) {
+    public PaystackConfirmationRequest(PaystackTransactionCallback paystackTransactionCallback, String url, JSONObject body, a_2 listener, androidx.browser.trusted.a_2 errorListener) {
         super(url, body, listener, errorListener);
         this.owner = paystackTransactionCallback;
     }
@@ -26,10 +26,10 @@ public final class AuthenticatedJsonRequest2 extends JsonObjectRequest {
     public final Map getHeaders() {
         // A fresh map is built each time Volley asks, so it reflects the current login and saved
         // locale.
-        HashMap headers = new HashMap();
+        HashMap hashMap = new HashMap();
         PaystackTransactionCallback paystackTransactionCallback = this.owner;
-        headers.put("Authorization", i_2.k(paystackTransactionCallback.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), headers, "Content-Type", "application/json"));
-        headers.put("x-localization", LocaleHelper.getPersist(paystackTransactionCallback.activity.localeContext));
-        return headers;
+        hashMap.put("Authorization", i_2.k(paystackTransactionCallback.activity.userLocalStore.getLoggedInUser(), new StringBuilder("Bearer "), hashMap, "Content-Type", "application/json"));
+        hashMap.put("x-localization", LocaleHelper.getPersist(paystackTransactionCallback.activity.localeContext));
+        return hashMap;
     }
 }

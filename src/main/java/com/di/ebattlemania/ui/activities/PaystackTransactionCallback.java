@@ -51,7 +51,7 @@ public final class PaystackTransactionCallback implements Paystack.TransactionCa
         // The server receives the Paystack reference plus paystackAmount, not transactionAmount.
         body.put("amount", addMoneyActivity.paystackAmount);
         Log.d("paystack resposne data", new JSONObject(body).toString());
-        addMoneyActivity.request = new AuthenticatedJsonRequest2(this, url, new JSONObject(body), new a_2(3, this, transaction), new androidx.browser.trusted.a_2(this, 11));
+        addMoneyActivity.request = new PaystackConfirmationRequest(this, url, new JSONObject(body), new a_2(3, this, transaction), new androidx.browser.trusted.a_2(this, 11));
         // Keeps Volley from caching this response, so a payment confirmation is never answered
         // from cache.
         addMoneyActivity.request.setShouldCache(false);

@@ -1,12 +1,12 @@
 package com.di.ebattlemania.ui.activities;
 
 /**
- * Not an Activity: carries the MainActivity that sends the registration request (RegisterLocalizedRequest).
+ * Carries the MainActivity that sends the registration request (RegisterLocalizedRequest).
  */
-public final class RegisterActivity {
+public final class RegisterHolder {
     public final MainActivity hostActivity;
 
-    public RegisterActivity(MainActivity hostActivity) {
+    public RegisterHolder(MainActivity hostActivity) {
         this.hostActivity = hostActivity;
     }
 }

@@ -9,17 +9,17 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public final class RegisterLocalizedRequest extends JsonObjectRequest {
-    public final RegisterActivity activity;
+    public final RegisterHolder holder;
 
-    public RegisterLocalizedRequest(RegisterActivity registerActivity, String url, JSONObject body, com.cashfree.pg.image_caching.a_2 listener, VolleyResponseHandler volleyResponseHandler) {
+    public RegisterLocalizedRequest(RegisterHolder holder, String url, JSONObject body, com.cashfree.pg.image_caching.a_2 listener, VolleyResponseHandler volleyResponseHandler) {
         super(1, url, body, listener, volleyResponseHandler);
-        this.activity = registerActivity;
+        this.holder = holder;
     }
 
     @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
     public final Map getHeaders() {
-        HashMap headers = new HashMap();
-        headers.put("x-localization", LocaleHelper.getPersist(this.activity.hostActivity.localeContext));
-        return headers;
+        HashMap hashMap = new HashMap();
+        hashMap.put("x-localization", LocaleHelper.getPersist(this.holder.hostActivity.localeContext));
+        return hashMap;
     }
 }

@@ -205,7 +205,7 @@ public final class ResponseHandler implements Response.Listener, Response.ErrorL
                     builder.setMessage(addMoneyActivity.resources.getString(R.string.google_pay_not_installed));
                     builder.setTitle(addMoneyActivity.resources.getString(R.string.error));
                     builder.setCancelable(false);
-                    builder.setPositiveButton(addMoneyActivity.resources.getString(R.string.ok), new DialogDismissListener2(0)).create().show();
+                    builder.setPositiveButton(addMoneyActivity.resources.getString(R.string.ok), new DialogButtonDismissListener(0)).create().show();
                 }
                 return;
             }

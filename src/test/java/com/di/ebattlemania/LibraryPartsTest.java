@@ -42,7 +42,7 @@ import static com.khalti.checkout.helper.PaymentPreference.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The library parts of the first commit, called with the stand-in objects they name. */
+/** The app's parts in library packages, called with the stand-in objects they name. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     Executor now = Runnable::run;

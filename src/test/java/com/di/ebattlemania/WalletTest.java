@@ -9,6 +9,7 @@ import android.widget.*;
 import com.android.volley.TimeoutError;
 import com.di.ebattlemania.models.CurrentUser;
 import com.di.ebattlemania.ui.activities.*;
+import com.di.ebattlemania.utils.GenericFileProvider;
 import com.di.ebattlemania.utils.UserLocalStore;
 import com.instamojo.android.Instamojo;
 
@@ -18,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import backend.Backend;
@@ -200,8 +202,9 @@ public class WalletTest {
         o.findViewById(R.id.btn_upload_payment).performClick();
         assertEquals("Please upload screenshot first", ShadowToast.getTextOfLatestToast());
 
-        Uri shot = Uri.parse("content://shots/1");
-        shadowOf(o.getContentResolver()).registerInputStreamSupplier(shot, () -> new ByteArrayInputStream(new byte[]{1}));
+        File receipt = new File(o.getFilesDir(), "receipt_0412.png");
+        Files.write(receipt.toPath(), new byte[]{1});
+        Uri shot = GenericFileProvider.getUriForFile(o, "com.di.ebattlemania.provider", receipt); // opened by the provider's openFile
         o.uploadScreenshotLayout.performClick();
         shadowOf(o).receiveResult(shadowOf(o).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(shot));
         o.screenshotPreview.performClick();
@@ -215,7 +218,6 @@ public class WalletTest {
         OfflinePaymentActivity o2 = (OfflinePaymentActivity) open(pay(a, "Offline", "70"));
         o2.findViewById(R.id.btn_other_method).performClick();
         assertEquals(AddMoneyActivity.class.getName(), name(shadowOf(o2).getNextStartedActivity()));
-        shadowOf(o2.getContentResolver()).registerInputStreamSupplier(shot, () -> new ByteArrayInputStream(new byte[]{2}));
         o2.selectedFileUri = shot;
         o2.findViewById(R.id.btn_upload_payment).performClick();
         waitUntil(() -> shadowOf(o2).peekNextStartedActivity() != null);
